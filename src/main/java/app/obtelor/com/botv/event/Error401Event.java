@@ -1,0 +1,4 @@
+package app.obtelor.com.botv.event;
+
+public class Error401Event {
+}

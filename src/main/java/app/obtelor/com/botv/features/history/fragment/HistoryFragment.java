@@ -1,0 +1,210 @@
+package app.obtelor.com.botv.features.history.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.obtelor.com.botv.R;
+import app.obtelor.com.botv.base.fragment.BaseFragment;
+import app.obtelor.com.botv.features.history.adapter.HistoryAdapter;
+import app.obtelor.com.botv.features.history.adapter.PagingAdapter;
+import app.obtelor.com.botv.features.history.presenter.HistoryPresenter;
+import app.obtelor.com.botv.features.history.view.HistoryView;
+import app.obtelor.com.botv.model.HistoryItem;
+import app.obtelor.com.botv.model.PageInfo;
+import app.obtelor.com.botv.model.ViewState;
+import app.obtelor.com.botv.mvp.BasePresenter;
+import app.obtelor.com.botv.mvp.MvpView;
+import app.obtelor.com.botv.network.ApiService;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Paged history screen with a vertical list of entries and a horizontal strip of page numbers that
+ * reloads the list.
+ */
+public final class HistoryFragment extends BaseFragment<HistoryPresenter> implements HistoryView {
+
+    /**
+     * Set through HistoryFragmentInjector. Both fields must be non-null before a(View, Bundle)
+     * requests the first page.
+     */
+    public ApiService apiService;
+    public ViewState session;
+    @BindView
+    public RecyclerView rcvHistories;
+    @BindView
+    public RecyclerView rcvPageIndexes;
+
+    private HistoryAdapter historyAdapter;
+    private PagingAdapter pagingAdapter;
+
+    /*
+     * Set up views
+     */
+    private void setupViews() {
+        // Both adapters are created here, so showHistory and showPageIndexes must not run before
+        // setupViews.
+        this.historyAdapter = new HistoryAdapter();
+        RecyclerView recyclerView = this.rcvHistories;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
+        recyclerView = this.rcvHistories;
+        recyclerView.setAdapter(this.historyAdapter);
+        this.pagingAdapter = new PagingAdapter();
+        recyclerView = this.rcvPageIndexes;
+        // Orientation 0 is horizontal, so the page indexes lay out in a row.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
+        recyclerView = this.rcvPageIndexes;
+        recyclerView.setAdapter(this.pagingAdapter);
+        PagingAdapter adapter = this.pagingAdapter;
+        if (adapter != null) {
+            adapter.setOnPageClickListener((PagingAdapter.OnPageClickListener)(new PagingAdapter.OnPageClickListener() {
+
+                @Override
+                public void onPageClick(int position) {
+
+                    // The strip's selection is updated before the new page is requested.
+                    PagingAdapter pageAdapter = HistoryFragment.getPagingAdapter(HistoryFragment.this);
+                    if (pageAdapter != null) {
+                        pageAdapter.setSelectedPosition(position);
+                    }
+                    pageAdapter = HistoryFragment.getPagingAdapter(HistoryFragment.this);
+                    if (pageAdapter != null) {
+                        pageAdapter.c(position);
+                    }
+
+                    HistoryPresenter presenter = HistoryFragment.getPresenter(HistoryFragment.this);
+                    String accessToken = HistoryFragment.this.getSession().getUser().getAccessToken();
+
+                    String secretKey = HistoryFragment.this.getSession().getUser().getSecretKey();
+
+                    // Adapter positions are zero-based and API pages are one-based, so position 2
+                    // requests page "3".
+                    String page = String.valueOf(position + 1);
+                    presenter.loadHistories(accessToken, secretKey, page);
+                }
+            }));
+        }
+
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Views must be bound before setupViews, because setupViews dereferences both
+        // RecyclerViews.
+        View rootView = inflater.inflate(R.layout.fragment_history, container, false);
+        ButterKnife.bind(this, rootView);
+        setupViews();
+        return rootView;
+    }
+
+    public final ViewState getSession() {
+        return this.session;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // Injection fills apiService and session, and a(View, Bundle) uses both right away.
+        getAppComponent().inject(this);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        // A new presenter is attached on each view creation and detached again in y().
+        HistoryPresenter presenter = new HistoryPresenter(apiService);
+        this.viewModel = presenter;
+        ((BasePresenter) this.viewModel).attachView((MvpView) this);
+        this.checkViewModel();
+        // The first page is always requested as "1" when the view is created.
+        getPresenter(this).loadHistories(session.getUser().getAccessToken(),
+                session.getUser().getSecretKey(), String.valueOf(1));
+    }
+
+    public static final HistoryPresenter getPresenter(HistoryFragment fragment) {
+        return (HistoryPresenter) fragment.viewModel;
+    }
+
+    public static final PagingAdapter getPagingAdapter(HistoryFragment fragment) {
+        return fragment.pagingAdapter;
+    }
+
+    public void showPageIndexes(Collection<Integer> pageIndexes) {
+        PagingAdapter adapter = this.pagingAdapter;
+
+        // The cast needs an ArrayList. showHistory, the caller in this class, always builds one.
+        adapter.setItems((ArrayList) pageIndexes);
+    }
+
+    @Override
+    public void showHistory(Collection<HistoryItem> histories, PageInfo paging) {
+        HistoryAdapter adapter = this.historyAdapter;
+
+        // getPageCurrent is one-based but the adapter takes a zero-based index, so page 3 becomes
+        // 2. histories must also be an ArrayList for this cast.
+        adapter.setItems((ArrayList) histories, paging.getPageCurrent() - 1);
+        ArrayList<Integer> pageIndexes = new ArrayList<>();
+        int pageCount = paging.getPageCount();
+
+        // Builds the list 1..pageCount. A pageCount of 4 gives [1, 2, 3, 4], and 0 or less gives
+        // an empty strip.
+        for (int index = 1; index <= pageCount; ++index) {
+            pageIndexes.add(index);
+        }
+
+        this.showPageIndexes((Collection) pageIndexes);
+    }
+
+    @Override
+    public void showProgress() {
+        super.showProgress();
+    }
+
+    @Override
+    public void hideProgress() {
+        super.hideProgress();
+    }
+
+    @Override
+    public void showContent() {
+    }
+
+    @Override
+    public Context getContext() {
+        return (Context) this.l();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        CharSequence sequence = message;
+        // Null or empty messages are ignored, so a failure with no message shows no toast.
+        if (sequence == null || sequence.length() == 0) {
+            return;
+        }
+
+        Toast toast = Toast.makeText(this.getContext(), sequence, Toast.LENGTH_LONG);
+        toast.show();
+    }
+
+    @Override
+    public void y() {
+        // The superclass runs first, then the presenter is detached so late callbacks find no
+        // view.
+        super.y();
+        ((BasePresenter) this.viewModel).detachView();
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.obtelor.com.botv.features.profile.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.obtelor.com.botv.R;
+import app.obtelor.com.botv.utils.wigets.RoundedImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class ProfileFragment_ViewBinding implements Unbinder {
+    private ProfileFragment target;
+
+    public ProfileFragment_ViewBinding(ProfileFragment target, View source) {
+        this.target = target;
+        target.imvAvatar = Utils.b(source, R.id.imvAvatar, "field 'imvAvatar'", RoundedImageView.class);
+        target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
+        // The layout id is tvphone in lower case, while the field is tvPhone.
+        target.tvPhone = Utils.b(source, R.id.tvphone, "field 'tvPhone'", TextView.class);
+        target.tvAccount = Utils.b(source, R.id.tvAccount, "field 'tvAccount'", TextView.class);
+        target.tvEmail = Utils.b(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
+        target.tvQrID = Utils.b(source, R.id.tvQrId, "field 'tvQrID'", TextView.class);
+        target.tvLocation = Utils.b(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
+    }
+
+    /**
+     * target is set to null on the first call, so a second call throws IllegalStateException.
+     */
+    @Override
+    public void unbind() {
+        ProfileFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+    }
+}

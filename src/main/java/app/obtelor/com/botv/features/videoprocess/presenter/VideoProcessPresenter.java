@@ -1,0 +1,51 @@
+package app.obtelor.com.botv.features.videoprocess.presenter;
+
+import android.widget.Toast;
+
+import app.obtelor.com.botv.features.videoprocess.contract.VideoProcessContract;
+import app.obtelor.com.botv.mvp.BasePresenter;
+import app.obtelor.com.botv.model.ApiResponse;
+import app.obtelor.com.botv.network.ApiService;
+
+import e.b_2;
+import e.d_2;
+import e.r;
+
+public class VideoProcessPresenter extends BasePresenter<VideoProcessContract> {
+    private ApiService apiService;
+    private static final String TAG = "a";
+
+    public VideoProcessPresenter(ApiService apiService) {
+        this.apiService = apiService;
+    }
+
+    /**
+     * Shows a toast, then calls updatePoint, which takes userID before token. Progress is hidden
+     * on both callback paths. Exceptions thrown while setting up the call are printed and dropped.
+     */
+    public void addPoints(String token, String userID, String newsID, String point) {
+        try {
+            Toast.makeText(view.getContext(), "Call add ..." + point + " point", Toast.LENGTH_SHORT).show();
+            b_2<ApiResponse> call;
+            call = apiService.updatePoint(userID, token, newsID, "1", point);
+            view.showProgress();
+            call.a(new d_2<ApiResponse>() {
+                @Override
+                public void a(b_2<ApiResponse> call, r<ApiResponse> response) {
+                    // The confirmation toast appears only when response.a() returns 200.
+                    if (response.a() == 200) {
+                        Toast.makeText(view.getContext(), "Point added", Toast.LENGTH_SHORT).show();
+                    }
+                    view.hideProgress();
+                }
+
+                @Override
+                public void a(b_2<ApiResponse> call, Throwable t) {
+                    view.hideProgress();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
