@@ -33,7 +33,7 @@ public final class ApiResponse<T> {
     public final PageInfo getPaging() {
         PageInfo pageInfo = this.paging;
         if (pageInfo == null) {
-            Intrinsics.b("paging");
+            Intrinsics.throwUninitializedPropertyAccessException("paging");
         }
         return pageInfo;
     }

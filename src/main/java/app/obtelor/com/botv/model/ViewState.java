@@ -42,7 +42,7 @@ public final class ViewState {
     }
 
     public final void setSearchText(String searchText) {
-        Intrinsics.b(searchText, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(searchText, "<set-?>");
         this.searchText = searchText;
     }
 

@@ -1,6 +1,6 @@
 package app.obtelor.com.botv.mvp;
 
-import b.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class BasePresenter<T extends MvpView> {
 
@@ -9,7 +9,7 @@ public class BasePresenter<T extends MvpView> {
      */
     public T view;
 
-    protected a_2 disposables = new a_2();
+    protected CompositeDisposable disposables = new CompositeDisposable();
 
     public void attachView(T view) {
         this.view = view;
@@ -20,6 +20,6 @@ public class BasePresenter<T extends MvpView> {
     }
 
     public void clearDisposables() {
-        this.disposables.c();
+        this.disposables.clear();
     }
 }

@@ -16,4 +16,8 @@ public interface BaseView {
     void showContent();
 
     Context getContext();
+
+    default Context getViewContext() {
+        return getContext();
+    }
 }

@@ -35,11 +35,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void replaceFragmentWithBackStack(int containerId, Fragment fragment) {
         // addToBackStack with no name lets Back undo this replacement.
-        this.getSupportFragmentManager().a().b(containerId, fragment).addToBackStack((String) null).c();
+        this.getSupportFragmentManager().beginTransaction().replace(containerId, fragment).addToBackStack((String) null).commit();
     }
 
     public void replaceFragment(int containerId, Fragment fragment) {
-        this.getSupportFragmentManager().a().b(containerId, fragment).c();
+        this.getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
     }
 
     @Subscribe(
@@ -59,12 +59,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void onStop() {
         // Paired with the call in onStart; keep both in matching start and stop callbacks.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

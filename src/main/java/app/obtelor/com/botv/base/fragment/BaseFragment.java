@@ -27,7 +27,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
      */
     protected void showProgress() {
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(this.l());
+            progressDialog = new ProgressDialog(this.getActivity());
         }
 
         progressDialog.show();
@@ -49,26 +49,26 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         }
     }
 
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
         // Runs after the superclass callback; throws NullPointerException if viewModel was never
         // set.
         viewModel.clearDisposables();
     }
 
-    public void y() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewModel.detachView();
     }
 
     // Lets a child fragment consume the back press first, then pops this fragment's back stack.
     protected boolean handleBackPress() {
-        FragmentManager fragmentManager = o();
+        FragmentManager fragmentManager = getChildFragmentManager();
         if (hasBackHandlingFragment(fragmentManager)) {
             return true;
         }
-        if (this.u() && fragmentManager.getBackStackEntryCount() > 0) {
-            fragmentManager.b();
+        if (this.getUserVisibleHint() && fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
             return true;
         }
         return false;
@@ -84,7 +84,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment != null
-                        && fragment.s()
+                        && fragment.isVisible()
                         && fragment instanceof BaseFragment
                         && ((BaseFragment) fragment).handleBackPress()) {
                     return true;

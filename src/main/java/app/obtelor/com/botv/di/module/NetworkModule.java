@@ -2,7 +2,7 @@ package app.obtelor.com.botv.di.module;
 
 import app.obtelor.com.botv.utils.AppInterceptor;
 
-import com.a.a.a.a.g;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -22,20 +22,21 @@ public class NetworkModule {
      * parse.
      */
     Gson provideGson() {
-        return new GsonBuilder().a()
+        return new GsonBuilder().setLenient()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                 .create();
     }
 
     /**
      * Paths in ApiService start with "/", so only the scheme and host of this base URL are used.
+     * The system property api.base.url points the app at another server, such as the stand-in.
      */
     Retrofit provideRetrofit(OkHttpClient okHttpClient, GsonConverterFactory gsonConverterFactory) {
         return new Retrofit.Builder()
-                .baseUrl("https://mobile-api.example")
+                .baseUrl(System.getProperty("api.base.url", "https://mobile-api.example"))
                 .client(okHttpClient)
                 .addConverterFactory(gsonConverterFactory)
-                .addCallAdapterFactory(g.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 
@@ -53,10 +54,10 @@ public class NetworkModule {
         // Request bodies and URLs carry the password, access token and secret key
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         return new OkHttpClient.Builder()
-                .a(loggingInterceptor)
-                .a(new AppInterceptor())
-                .b(60L, TimeUnit.SECONDS)
-                .a(60L, TimeUnit.SECONDS)
+                .addInterceptor(loggingInterceptor)
+                .addInterceptor(new AppInterceptor())
+                .readTimeout(60L, TimeUnit.SECONDS)
+                .connectTimeout(60L, TimeUnit.SECONDS)
                 .build();
     }
 }

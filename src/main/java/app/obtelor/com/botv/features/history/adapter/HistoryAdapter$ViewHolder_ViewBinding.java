@@ -14,11 +14,11 @@ public final class HistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
    public HistoryAdapter$ViewHolder_ViewBinding(HistoryAdapter.ViewHolder target, View view) {
       this.target = target;
       // Each id here must match the @BindView annotation on HistoryAdapter.ViewHolder.
-      target.tvNo = Utils.a(view, R.id.tv_no, "field 'tvNo'", TextView.class);
-      target.tvAmount = Utils.a(view, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-      target.tvHash = Utils.a(view, R.id.tv_hash, "field 'tvHash'", TextView.class);
-      target.tvStatus = Utils.a(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
-      target.tvDate = Utils.a(view, R.id.tv_date, "field 'tvDate'", TextView.class);
+      target.tvNo = Utils.findRequiredViewAsType(view, R.id.tv_no, "field 'tvNo'", TextView.class);
+      target.tvAmount = Utils.findRequiredViewAsType(view, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+      target.tvHash = Utils.findRequiredViewAsType(view, R.id.tv_hash, "field 'tvHash'", TextView.class);
+      target.tvStatus = Utils.findRequiredViewAsType(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
+      target.tvDate = Utils.findRequiredViewAsType(view, R.id.tv_date, "field 'tvDate'", TextView.class);
    }
 
    @Override

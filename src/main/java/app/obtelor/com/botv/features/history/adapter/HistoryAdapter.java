@@ -36,17 +36,17 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // Passing parent with attachToRoot false gives the row its RecyclerView layout params
         // without adding it to the parent twice.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_history, parent, false);
-        Intrinsics.a(view, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
         return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Intrinsics.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         HistoryItem item = this.items.get(position);
         TextView textView = holder.getTvNo();
         // Numbers are 1-based and offset by page*10: page 0 row 0 shows 1, and page 2 row 3 shows
@@ -89,7 +89,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Vi
      * to be right.
      */
     public final void setItems(ArrayList<HistoryItem> items, int page) {
-        Intrinsics.b(items, "items");
+        Intrinsics.checkParameterIsNotNull(items, "items");
         this.items = items;
         this.page = page;
         this.notifyDataSetChanged();
@@ -117,7 +117,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Vi
         public final TextView getTvNo() {
             TextView textView = this.tvNo;
             if (textView == null) {
-                Intrinsics.b("tvNo");
+                Intrinsics.throwUninitializedPropertyAccessException("tvNo");
             }
 
             return textView;
@@ -126,7 +126,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Vi
         public final TextView getTvAmount() {
             TextView textView = this.tvAmount;
             if (textView == null) {
-                Intrinsics.b("tvAmount");
+                Intrinsics.throwUninitializedPropertyAccessException("tvAmount");
             }
 
             return textView;
@@ -135,7 +135,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Vi
         public final TextView getTvHash() {
             TextView textView = this.tvHash;
             if (textView == null) {
-                Intrinsics.b("tvHash");
+                Intrinsics.throwUninitializedPropertyAccessException("tvHash");
             }
 
             return textView;
@@ -144,7 +144,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Vi
         public final TextView getTvStatus() {
             TextView textView = this.tvStatus;
             if (textView == null) {
-                Intrinsics.b("tvStatus");
+                Intrinsics.throwUninitializedPropertyAccessException("tvStatus");
             }
 
             return textView;
@@ -153,7 +153,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Vi
         public final TextView getTvDate() {
             TextView textView = this.tvDate;
             if (textView == null) {
-                Intrinsics.b("tvDate");
+                Intrinsics.throwUninitializedPropertyAccessException("tvDate");
             }
 
             return textView;
@@ -161,7 +161,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Vi
 
         public ViewHolder(View row) {
             super(row);
-            Intrinsics.b(row, "row");
+            Intrinsics.checkParameterIsNotNull(row, "row");
             ButterKnife.bind(this, row);
         }
     }

@@ -14,7 +14,7 @@ public final class PagingAdapter$ViewHolder_ViewBinding implements Unbinder {
    public PagingAdapter$ViewHolder_ViewBinding(PagingAdapter.ViewHolder target, View view) {
       this.target = target;
       // R.id.tv_number must match the @BindView id on PagingAdapter.ViewHolder.
-      target.tvNumber = Utils.a(view, R.id.tv_number, "field 'tvNumber'", TextView.class);
+      target.tvNumber = Utils.findRequiredViewAsType(view, R.id.tv_number, "field 'tvNumber'", TextView.class);
    }
 
    @Override

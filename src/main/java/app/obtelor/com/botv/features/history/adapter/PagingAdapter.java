@@ -37,15 +37,15 @@ public final class PagingAdapter extends RecyclerView.Adapter<PagingAdapter.View
 
    @Override
    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.b(parent, "parent");
+      Intrinsics.checkParameterIsNotNull(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_paging, parent, false);
-      Intrinsics.a(view, "itemView");
+      Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
       return new ViewHolder(view);
    }
 
    @Override
    public void onBindViewHolder(ViewHolder holder, final int position) {
-      Intrinsics.b(holder, "holder");
+      Intrinsics.checkParameterIsNotNull(holder, "holder");
       TextView textView = holder.getTvNumber();
       String string = String.valueOf(((Number)this.items.get(position)).intValue());
       textView.setText(string);
@@ -66,12 +66,12 @@ public final class PagingAdapter extends RecyclerView.Adapter<PagingAdapter.View
    }
 
    public final void setListener(PagingAdapter.OnPageClickListener listener) {
-      Intrinsics.b(listener, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(listener, "<set-?>");
       this.listener = listener;
    }
 
    public final void setItems(ArrayList<Integer> items) {
-      Intrinsics.b(items, "items");
+      Intrinsics.checkParameterIsNotNull(items, "items");
       this.items = items;
       this.notifyDataSetChanged();
    }
@@ -79,7 +79,7 @@ public final class PagingAdapter extends RecyclerView.Adapter<PagingAdapter.View
    public final OnPageClickListener getListener() {
       PagingAdapter.OnPageClickListener listener = this.listener;
       if (listener == null) {
-         Intrinsics.b("itemListener");
+         Intrinsics.throwUninitializedPropertyAccessException("itemListener");
       }
 
       return listener;
@@ -103,7 +103,7 @@ public final class PagingAdapter extends RecyclerView.Adapter<PagingAdapter.View
       public final TextView getTvNumber() {
          TextView textView = this.tvNumber;
          if (textView == null) {
-            Intrinsics.b("tvNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("tvNumber");
          }
 
          return textView;
@@ -111,7 +111,7 @@ public final class PagingAdapter extends RecyclerView.Adapter<PagingAdapter.View
 
       public ViewHolder(View row) {
          super(row);
-         Intrinsics.b(row, "row");
+         Intrinsics.checkParameterIsNotNull(row, "row");
          ButterKnife.bind(this, row);
       }
    }

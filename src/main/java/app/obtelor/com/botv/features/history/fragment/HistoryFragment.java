@@ -36,14 +36,14 @@ import java.util.Collection;
 public final class HistoryFragment extends BaseFragment<HistoryPresenter> implements HistoryView {
 
     /**
-     * Set through HistoryFragmentInjector. Both fields must be non-null before a(View, Bundle)
+     * Set through HistoryFragmentInjector. Both fields must be non-null before onViewCreated
      * requests the first page.
      */
     public ApiService apiService;
     public ViewState session;
-    @BindView
+    @BindView(R.id.rcv_histories)
     public RecyclerView rcvHistories;
-    @BindView
+    @BindView(R.id.rcv_pageIndexes)
     public RecyclerView rcvPageIndexes;
 
     private HistoryAdapter historyAdapter;
@@ -68,7 +68,7 @@ public final class HistoryFragment extends BaseFragment<HistoryPresenter> implem
         recyclerView.setAdapter(this.pagingAdapter);
         PagingAdapter adapter = this.pagingAdapter;
         if (adapter != null) {
-            adapter.setOnPageClickListener((PagingAdapter.OnPageClickListener)(new PagingAdapter.OnPageClickListener() {
+            adapter.setListener((PagingAdapter.OnPageClickListener)(new PagingAdapter.OnPageClickListener() {
 
                 @Override
                 public void onPageClick(int position) {
@@ -80,7 +80,7 @@ public final class HistoryFragment extends BaseFragment<HistoryPresenter> implem
                     }
                     pageAdapter = HistoryFragment.getPagingAdapter(HistoryFragment.this);
                     if (pageAdapter != null) {
-                        pageAdapter.c(position);
+                        pageAdapter.notifyItemChanged(position);
                     }
 
                     HistoryPresenter presenter = HistoryFragment.getPresenter(HistoryFragment.this);
@@ -100,7 +100,7 @@ public final class HistoryFragment extends BaseFragment<HistoryPresenter> implem
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views must be bound before setupViews, because setupViews dereferences both
         // RecyclerViews.
         View rootView = inflater.inflate(R.layout.fragment_history, container, false);
@@ -114,17 +114,17 @@ public final class HistoryFragment extends BaseFragment<HistoryPresenter> implem
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // Injection fills apiService and session, and a(View, Bundle) uses both right away.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Injection fills apiService and session, and onViewCreated uses both right away.
         getAppComponent().inject(this);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        // A new presenter is attached on each view creation and detached again in y().
+        // A new presenter is attached on each view creation and detached again in onDestroyView().
         HistoryPresenter presenter = new HistoryPresenter(apiService);
         this.viewModel = presenter;
         ((BasePresenter) this.viewModel).attachView((MvpView) this);
@@ -184,7 +184,7 @@ public final class HistoryFragment extends BaseFragment<HistoryPresenter> implem
 
     @Override
     public Context getContext() {
-        return (Context) this.l();
+        return (Context) this.getActivity();
     }
 
     @Override
@@ -200,10 +200,10 @@ public final class HistoryFragment extends BaseFragment<HistoryPresenter> implem
     }
 
     @Override
-    public void y() {
+    public void onDestroyView() {
         // The superclass runs first, then the presenter is detached so late callbacks find no
         // view.
-        super.y();
+        super.onDestroyView();
         ((BasePresenter) this.viewModel).detachView();
     }
 

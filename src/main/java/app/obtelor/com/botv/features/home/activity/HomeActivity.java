@@ -25,6 +25,8 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 
 import app.obtelor.com.botv.R;
 import app.obtelor.com.botv.base.activity.BaseActivity;
@@ -43,8 +45,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.b.l;
-import com.google.b.v;
+import com.google.android.material.tabs.TabLayout;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,21 +63,21 @@ import java.util.Random;
  */
 public class HomeActivity extends BaseActivity {
 
-	@BindView ImageView imv_go_back;
-	@BindView RelativeLayout rltOut;
-	@BindView Button cmdCancel;
-	@BindView Button cmdLogout;
-	@BindView RelativeLayout rltFinishCopy;
-	@BindView ConstraintLayout layoutQR;
-	@BindView TextView tvLink;
-	@BindView TextView tvSaveDevice;
-	@BindView ImageView imvQR;
-	@BindView ImageView imvQRCode;
+	@BindView(R.id.imv_go_back) ImageView imv_go_back;
+	@BindView(R.id.rltOut) RelativeLayout rltOut;
+	@BindView(R.id.cmdCancel) Button cmdCancel;
+	@BindView(R.id.cmdLogout) Button cmdLogout;
+	@BindView(R.id.rltFinishCopy) RelativeLayout rltFinishCopy;
+	@BindView(R.id.layoutQR) ConstraintLayout layoutQR;
+	@BindView(R.id.tvLink) TextView tvLink;
+	@BindView(R.id.tvSaveDevice) TextView tvSaveDevice;
+	@BindView(R.id.imvQR) ImageView imvQR;
+	@BindView(R.id.imvQRCode) ImageView imvQRCode;
 
-	@BindView TextView tvOK;
-	@BindView FrameLayout fragmentContainer;
-	@BindView WrapContentTabLayout tab_layout;
-	@BindView androidx.k.a.b_2 view_pager;
+	@BindView(R.id.tvOK) TextView tvOK;
+	@BindView(R.id.fragmentContainer) FrameLayout fragmentContainer;
+	@BindView(R.id.tab_layout) WrapContentTabLayout tab_layout;
+	@BindView(R.id.view_pager) ViewPager view_pager;
 
 	// Properties
 	private HomePagerAdapter pagerAdapter;
@@ -94,19 +99,19 @@ public class HomeActivity extends BaseActivity {
 	/*
 	 * Encode QR Code - generate bitmap from text
 	 */
-	private Bitmap encodeQrCode (String text, int width, int height) throws v {
-		com.google.b.c.b_2 matrix;
+	private Bitmap encodeQrCode (String text, int width, int height) throws WriterException {
+		BitMatrix matrix;
 		try {
-			com.google.b.a_2 barcodeFormat;
-			l writer = new l();
-			barcodeFormat = com.google.b.a_2.DATA_MATRIX;
-			matrix = writer.a(text, com.google.b.a_2.QR_CODE, width, height, null);
+			BarcodeFormat barcodeFormat;
+			MultiFormatWriter writer = new MultiFormatWriter();
+			barcodeFormat = BarcodeFormat.DATA_MATRIX;
+			matrix = writer.encode(text, BarcodeFormat.QR_CODE, width, height, null);
 		} catch (IllegalArgumentException e) {
 			return null;
 		}
 
-		int wMatrix = matrix.f();
-		int hMatrix = matrix.g();
+		int wMatrix = matrix.getWidth();
+		int hMatrix = matrix.getHeight();
 		int[] pixels = new int[wMatrix * hMatrix];
 		int offset;
 		// Fills pixels row by row, so pixel (x, y) lands at y * width + x. For example, (5, 2) in
@@ -114,7 +119,7 @@ public class HomeActivity extends BaseActivity {
 		for (int y = 0; y < hMatrix; y++) {
 			offset = y * wMatrix;
 			for (int x = 0; x < wMatrix; x++) {
-				pixels[offset + x] = matrix.a(x, y) ? Color.BLACK : Color.WHITE;
+				pixels[offset + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
 			}
 		}
 		// ARGB_4444 stores 2 bytes per pixel, and only black and white are written.
@@ -212,7 +217,7 @@ public class HomeActivity extends BaseActivity {
 		for (int i = 0; i < iconIDs.length; i++) {
 			// captions may be null for icon-only tabs. When it is given, it must be at least as
 			// long as iconIDs.
-			tab_layout.a(i).a(createTabView(this, iconIDs[i], captions != null ? captions[i] : null));
+			tab_layout.getTabAt(i).setCustomView(createTabView(this, iconIDs[i], captions != null ? captions[i] : null));
 		}
 	}
 
@@ -272,7 +277,7 @@ public class HomeActivity extends BaseActivity {
 	/*
 	 * On logout clicked
 	 */
-	@OnClick
+	@OnClick(R.id.btn_logout)
 	public void onLogoutClicked () {
 		// This only shows the confirmation panel. cmdLogout inside that panel performs the actual
 		// logout.
@@ -289,7 +294,7 @@ public class HomeActivity extends BaseActivity {
 		fragments.add(new VideoInfoFragment());
 		fragments.add(new ProfileFragment());
 		fragments.add(new HistoryFragment());
-		pagerAdapter = new HomePagerAdapter(j());
+		pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
 		pagerAdapter.setFragments(fragments);
 	}
 
@@ -299,14 +304,14 @@ public class HomeActivity extends BaseActivity {
 	private void setupTabs () {
 		setupFragments();
 		view_pager.setAdapter(pagerAdapter);
-		view_pager.a(new androidx.k.a.b_2.f() {
+		view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void a(int position, float positionOffset, int positionOffsetPixels) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void a(int position) {
+			public void onPageSelected(int position) {
 				// Hide fragment
 				if (fragmentContainer.getVisibility() != View.GONE) {
 					fragmentContainer.setVisibility(View.GONE);
@@ -314,24 +319,24 @@ public class HomeActivity extends BaseActivity {
 			}
 
 			@Override
-			public void b(int state) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
 		tab_layout.setupWithViewPager(view_pager);
-		com.google.android.material.k.b_2.c_2 onTabSelectedListener = new com.google.android.material.k.b_2.c_2() {
+		TabLayout.OnTabSelectedListener onTabSelectedListener = new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void a(com.google.android.material.k.b_2.f tab) {
+			public void onTabSelected(TabLayout.Tab tab) {
 
 			}
 
 			@Override
-			public void b(com.google.android.material.k.b_2.f tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 
 			}
 
 			@Override
-			public void c(com.google.android.material.k.b_2.f tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 				// Hide fragment on TabLayout Reselected
 				if (fragmentContainer.getVisibility() == View.VISIBLE) {
 					fragmentContainer.setVisibility(View.GONE);
@@ -376,7 +381,7 @@ public class HomeActivity extends BaseActivity {
 	 * Check storage permission
 	 */
 	private boolean hasStoragePermission () {
-		return androidx.core.a.a_2.a(getBaseContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+		return ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	/*
@@ -449,11 +454,11 @@ public class HomeActivity extends BaseActivity {
 			layoutQR.setVisibility(View.GONE);
 		} else if (fragmentContainer.getVisibility() == View.VISIBLE) {
 			fragmentContainer.setVisibility(View.GONE);
-		} else if (!BaseFragment.handleBackPressed(j())) {
+		} else if (!BaseFragment.hasBackHandlingFragment(getSupportFragmentManager())) {
 			if (view_pager.getCurrentItem() == 0) {
 				super.onBackPressed();
 			} else {
-				view_pager.a(0, false);
+				view_pager.setCurrentItem(0, false);
 			}
 		}
 	}

@@ -14,7 +14,7 @@ import app.obtelor.com.botv.R;
 import app.obtelor.com.botv.utils.wigets.WrapContentTabLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -37,21 +37,21 @@ public class HomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tab_layout = b_2.a(source, R.id.tab_layout, "field 'tab_layout'", WrapContentTabLayout.class);
-    target.view_pager = b_2.a(source, R.id.view_pager, "field 'view_pager'", ViewPager.class);
-    target.fragmentContainer = b_2.a(source, R.id.fragmentContainer, "field 'fragmentContainer'", FrameLayout.class);
-    target.cmdCancel = b_2.a(source, R.id.cmdCancel, "field 'cmdCancel'", Button.class);
-    target.cmdLogout = b_2.a(source, R.id.cmdLogout, "field 'cmdLogout'", Button.class);
-    target.tvSaveDevice = b_2.a(source, R.id.tvSaveDevice, "field 'tvSaveDevice'", TextView.class);
-    target.rltOut = b_2.a(source, R.id.rltOut, "field 'rltOut'", RelativeLayout.class);
-    target.imvQR = b_2.a(source, R.id.imvQR, "field 'imvQR'", ImageView.class);
-    target.imvQRCode = b_2.a(source, R.id.imvQRCode, "field 'imvQRCode'", ImageView.class);
-    target.imv_go_back = b_2.b(source, R.id.imv_go_back, "field 'imv_go_back'", ImageView.class);
-    target.tvLink = b_2.b(source, R.id.tvLink, "field 'tvLink'", TextView.class);
-    target.tvOK = b_2.b(source, R.id.tvOK, "field 'tvOK'", TextView.class);
-    target.rltFinishCopy = b_2.b(source, R.id.rltFinishCopy, "field 'rltFinishCopy'", RelativeLayout.class);
-    target.layoutQR = b_2.b(source, R.id.layoutQR, "field 'layoutQR'", ConstraintLayout.class);
-    view = b_2.a(source, R.id.btn_logout, "method 'onLogoutClicked'");
+    target.tab_layout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tab_layout'", WrapContentTabLayout.class);
+    target.view_pager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'view_pager'", ViewPager.class);
+    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FrameLayout.class);
+    target.cmdCancel = Utils.findRequiredViewAsType(source, R.id.cmdCancel, "field 'cmdCancel'", Button.class);
+    target.cmdLogout = Utils.findRequiredViewAsType(source, R.id.cmdLogout, "field 'cmdLogout'", Button.class);
+    target.tvSaveDevice = Utils.findRequiredViewAsType(source, R.id.tvSaveDevice, "field 'tvSaveDevice'", TextView.class);
+    target.rltOut = Utils.findRequiredViewAsType(source, R.id.rltOut, "field 'rltOut'", RelativeLayout.class);
+    target.imvQR = Utils.findRequiredViewAsType(source, R.id.imvQR, "field 'imvQR'", ImageView.class);
+    target.imvQRCode = Utils.findRequiredViewAsType(source, R.id.imvQRCode, "field 'imvQRCode'", ImageView.class);
+    target.imv_go_back = Utils.findRequiredViewAsType(source, R.id.imv_go_back, "field 'imv_go_back'", ImageView.class);
+    target.tvLink = Utils.findRequiredViewAsType(source, R.id.tvLink, "field 'tvLink'", TextView.class);
+    target.tvOK = Utils.findRequiredViewAsType(source, R.id.tvOK, "field 'tvOK'", TextView.class);
+    target.rltFinishCopy = Utils.findRequiredViewAsType(source, R.id.rltFinishCopy, "field 'rltFinishCopy'", RelativeLayout.class);
+    target.layoutQR = Utils.findRequiredViewAsType(source, R.id.layoutQR, "field 'layoutQR'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_logout, "method 'onLogoutClicked'");
     logoutView = view;
     // The debounced listener keeps a rapid double tap from calling onLogoutClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,8 +1,8 @@
 package app.obtelor.com.botv.features.home.adapter;
 
-import androidx.f.a.d_2;
-import androidx.f.a.i;
-import androidx.f.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.obtelor.com.botv.base.fragment.BaseFragment;
 
@@ -13,17 +13,17 @@ import java.util.List;
 /**
  * Pager adapter over a fragment list it owns. A page position is the index into that list.
  */
-public class HomePagerAdapter extends n {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
     private List<BaseFragment> fragments;
 
-    public HomePagerAdapter(i fragmentManager) {
+    public HomePagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
         this.fragments = (List)(new ArrayList());
     }
 
     @Override
-    public d_2 a(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 
@@ -32,11 +32,11 @@ public class HomePagerAdapter extends n {
         // them.
         this.fragments.clear();
         this.fragments.addAll(fragments);
-        this.c();
+        this.notifyDataSetChanged();
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragments.size();
     }
 }

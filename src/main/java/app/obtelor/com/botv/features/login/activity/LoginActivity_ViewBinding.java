@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import app.obtelor.com.botv.R;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills LoginActivity's view fields from the root view. No click listeners are set here because
@@ -22,14 +22,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.editID = b_2.a(source, R.id.edtID, "field 'editID'", EditText.class);
-    target.cmdGo = b_2.a(source, R.id.cmdGo, "field 'cmdGo'", Button.class);
-    target.imvQr = b_2.a(source, R.id.icQr, "field 'imvQr'", ImageView.class);
-    target.cmdRight = b_2.a(source, R.id.cmdRight, "field 'cmdRight'", ImageView.class);
-    target.lnTextQr = b_2.a(source, R.id.lnTextQr, "field 'lnTextQr'", LinearLayout.class);
-    target.rltRegister = b_2.a(source, R.id.rltRegister, "field 'rltRegister'", RelativeLayout.class);
-    // rltRegis is read through a different helper from the six fields above.
-    target.rltRegis = b_2.b(source, R.id.rltRegis, "field 'rltRegis'", RelativeLayout.class);
+    target.editID = Utils.findRequiredViewAsType(source, R.id.edtID, "field 'editID'", EditText.class);
+    target.cmdGo = Utils.findRequiredViewAsType(source, R.id.cmdGo, "field 'cmdGo'", Button.class);
+    target.imvQr = Utils.findRequiredViewAsType(source, R.id.icQr, "field 'imvQr'", ImageView.class);
+    target.cmdRight = Utils.findRequiredViewAsType(source, R.id.cmdRight, "field 'cmdRight'", ImageView.class);
+    target.lnTextQr = Utils.findRequiredViewAsType(source, R.id.lnTextQr, "field 'lnTextQr'", LinearLayout.class);
+    target.rltRegister = Utils.findRequiredViewAsType(source, R.id.rltRegister, "field 'rltRegister'", RelativeLayout.class);
+    // rltRegis is read through the same helper as the six fields above.
+    target.rltRegis = Utils.findRequiredViewAsType(source, R.id.rltRegis, "field 'rltRegis'", RelativeLayout.class);
   }
 
   @Override

@@ -69,7 +69,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     }
 
     private void onRegisterTabClicked(View view) {
-        ((LoginActivity) l()).showRegisterPanel();
+        ((LoginActivity) getActivity()).showRegisterPanel();
     }
 
     private void onSubmitClicked(View view) {
@@ -93,7 +93,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
         session.setPage(0);
         session.setHasMore(true);
         startActivity(HomeActivity.createIntent(getContext()));
-        l().finish();
+        getActivity().finish();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
         tvInLogin.setOnClickListener(this::onLoginTabClicked);
         try {
             // If the package lookup fails, the version label is hidden instead of left empty.
-            String version = j().getPackageManager().getPackageInfo(j().getPackageName(), 0).versionName;
+            String version = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionName;
             tvVersion.setText(version);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -131,7 +131,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
         if (username.trim().length() > 0 && password.trim().length() > 0) {
             viewModel.login(username, password);
         } else {
-            Toast.makeText(j(), getResources().getText(R.string.str_fullfill), Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), getResources().getText(R.string.str_fullfill), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -157,7 +157,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
 
     @Override
     public Context getContext() {
-        return l();
+        return getActivity();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     @Override
     public void showError(String msg) {
         Log.e("error", "-------------------error----------");
-        Toast.makeText(j(), msg, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.ViewSwitcher;
 import app.obtelor.com.botv.R;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills LoginFragment's view fields from the fragment's root view. Every field here uses the same
@@ -27,18 +27,18 @@ public class LoginFragment_ViewBinding implements Unbinder {
   public LoginFragment_ViewBinding(LoginFragment target, View source) {
     this.target = target;
 
-    target.imvBG = b_2.b(source, R.id.imvBG, "field 'imvBG'", ImageView.class);
-    target.imvLogo = b_2.b(source, R.id.imvLogo, "field 'imvLogo'", ImageView.class);
-    target.edtUsername = b_2.b(source, R.id.edtUsername, "field 'edtUsername'", EditText.class);
-    target.edtPassword = b_2.b(source, R.id.edtPassword, "field 'edtPassword'", EditText.class);
-    target.cmdLogin = b_2.b(source, R.id.cmdLogin, "field 'cmdLogin'", Button.class);
-    target.tvRegister = b_2.b(source, R.id.tvRegister, "field 'tvRegister'", TextView.class);
-    target.tvInLogin = b_2.b(source, R.id.tvInLogin, "field 'tvInLogin'", TextView.class);
-    target.progressBar = b_2.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.viewSwitcher = b_2.b(source, R.id.viewswitch, "field 'viewSwitcher'", ViewSwitcher.class);
-    target.cmdSubmit = b_2.b(source, R.id.cmdSubmit, "field 'cmdSubmit'", Button.class);
-    target.edtEmail = b_2.b(source, R.id.edtEmail, "field 'edtEmail'", EditText.class);
-    target.tvVersion = b_2.b(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+    target.imvBG = Utils.findRequiredViewAsType(source, R.id.imvBG, "field 'imvBG'", ImageView.class);
+    target.imvLogo = Utils.findRequiredViewAsType(source, R.id.imvLogo, "field 'imvLogo'", ImageView.class);
+    target.edtUsername = Utils.findRequiredViewAsType(source, R.id.edtUsername, "field 'edtUsername'", EditText.class);
+    target.edtPassword = Utils.findRequiredViewAsType(source, R.id.edtPassword, "field 'edtPassword'", EditText.class);
+    target.cmdLogin = Utils.findRequiredViewAsType(source, R.id.cmdLogin, "field 'cmdLogin'", Button.class);
+    target.tvRegister = Utils.findRequiredViewAsType(source, R.id.tvRegister, "field 'tvRegister'", TextView.class);
+    target.tvInLogin = Utils.findRequiredViewAsType(source, R.id.tvInLogin, "field 'tvInLogin'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.viewSwitcher = Utils.findRequiredViewAsType(source, R.id.viewswitch, "field 'viewSwitcher'", ViewSwitcher.class);
+    target.cmdSubmit = Utils.findRequiredViewAsType(source, R.id.cmdSubmit, "field 'cmdSubmit'", Button.class);
+    target.edtEmail = Utils.findRequiredViewAsType(source, R.id.edtEmail, "field 'edtEmail'", EditText.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
   }
 
   @Override

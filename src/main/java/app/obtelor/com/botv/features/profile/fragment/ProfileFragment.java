@@ -67,8 +67,8 @@ public class ProfileFragment extends BaseFragment<ProfilePresenter> implements P
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getAppComponent().inject(this);
     }
 
@@ -118,7 +118,7 @@ public class ProfileFragment extends BaseFragment<ProfilePresenter> implements P
 
     @Override
     public Context getViewContext() {
-        return l();
+        return getActivity();
     }
 
     @Override
@@ -134,16 +134,16 @@ public class ProfileFragment extends BaseFragment<ProfilePresenter> implements P
     //endregion
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
      * The presenter is detached here, paired with the attach in onViewCreated.
      */
     @Override
-    public void y() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         viewModel.detachView();
     }

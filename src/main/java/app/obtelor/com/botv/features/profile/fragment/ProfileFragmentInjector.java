@@ -4,11 +4,11 @@ import app.obtelor.com.botv.model.ViewState;
 import app.obtelor.com.botv.network.ApiService;
 
 public final class ProfileFragmentInjector {
-    public static void setApiService(ProfileFragment instance, ApiService apiService) {
+    public static void injectApiService(ProfileFragment instance, ApiService apiService) {
         instance.apiService = apiService;
     }
 
-    public static void setSession(ProfileFragment instance, ViewState session) {
+    public static void injectSession(ProfileFragment instance, ViewState session) {
         instance.session = session;
     }
 }

@@ -14,14 +14,14 @@ public class ProfileFragment_ViewBinding implements Unbinder {
 
     public ProfileFragment_ViewBinding(ProfileFragment target, View source) {
         this.target = target;
-        target.imvAvatar = Utils.b(source, R.id.imvAvatar, "field 'imvAvatar'", RoundedImageView.class);
-        target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.imvAvatar = Utils.findRequiredViewAsType(source, R.id.imvAvatar, "field 'imvAvatar'", RoundedImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
         // The layout id is tvphone in lower case, while the field is tvPhone.
-        target.tvPhone = Utils.b(source, R.id.tvphone, "field 'tvPhone'", TextView.class);
-        target.tvAccount = Utils.b(source, R.id.tvAccount, "field 'tvAccount'", TextView.class);
-        target.tvEmail = Utils.b(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
-        target.tvQrID = Utils.b(source, R.id.tvQrId, "field 'tvQrID'", TextView.class);
-        target.tvLocation = Utils.b(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvphone, "field 'tvPhone'", TextView.class);
+        target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tvAccount, "field 'tvAccount'", TextView.class);
+        target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
+        target.tvQrID = Utils.findRequiredViewAsType(source, R.id.tvQrId, "field 'tvQrID'", TextView.class);
+        target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
     }
 
     /**

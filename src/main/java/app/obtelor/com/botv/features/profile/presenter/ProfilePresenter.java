@@ -35,7 +35,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract> {
                 // Any status other than exactly 200, other 2xx codes included, is reported as a
                 // message and leaves the session user unchanged.
                 if (response.code() != 200) {
-                    view.showMessage("" + response.b());
+                    view.showMessage("" + response.message());
                 } else {
                     User newUser = response.body().getData();
 

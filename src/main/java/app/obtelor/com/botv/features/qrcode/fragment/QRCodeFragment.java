@@ -67,16 +67,16 @@ public class QRCodeFragment extends BaseFragment<QRCodePresenter> implements QRC
             Intent habitCheckinIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(String.format(AppConstants.URL_FORMAT,
                             cmdQR.getText().toString().trim())));
-            l().startActivity(habitCheckinIntent);
+            getActivity().startActivity(habitCheckinIntent);
 
-            ((LoginActivity) l()).onBackPressed();
+            ((LoginActivity) getActivity()).onBackPressed();
         } else {
-            Toast.makeText(j(), "Not scan result", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Not scan result", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onBackClicked(View view) {
-        ((LoginActivity) l()).onBackPressed();
+        ((LoginActivity) getActivity()).onBackPressed();
     }
 
     @Override
@@ -87,8 +87,8 @@ public class QRCodeFragment extends BaseFragment<QRCodePresenter> implements QRC
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getAppComponent().inject(this);
     }
 
@@ -140,11 +140,11 @@ public class QRCodeFragment extends BaseFragment<QRCodePresenter> implements QRC
 
         // The capture manager takes its setup from the hosting activity's intent and from the
         // saved state.
-        capture = new CaptureManager(l(), mBarcodeScannerView);
-        capture.initializeFromIntent(l().getIntent(), savedInstanceState);
-        capture.b();
+        capture = new CaptureManager(getActivity(), mBarcodeScannerView);
+        capture.initializeFromIntent(getActivity().getIntent(), savedInstanceState);
+        capture.decode();
 
-        mBarcodeScannerView.a(new BarcodeCallback() {
+        mBarcodeScannerView.decodeContinuous(new BarcodeCallback() {
             @Override
             public void barcodeResult(BarcodeResult result) {
 
@@ -178,23 +178,23 @@ public class QRCodeFragment extends BaseFragment<QRCodePresenter> implements QRC
      * must already have created capture.
      */
     @Override
-    public void e() {
+    public void onDestroy() {
 
-        capture.e();
-        super.e();
+        capture.onDestroy();
+        super.onDestroy();
     }
 
     @Override
-    public void w() {
+    public void onResume() {
 
-        capture.c();
-        super.w();
+        capture.onResume();
+        super.onResume();
     }
 
     @Override
-    public void x() {
+    public void onPause() {
 
-        capture.d();
-        super.x();
+        capture.onPause();
+        super.onPause();
     }
 }

@@ -6,7 +6,7 @@ import app.obtelor.com.botv.network.ApiService;
  * Sets QRCodeFragment's injected ApiService, which is used to build its presenter.
  */
 public final class QRCodeFragmentInjector {
-    public static void setApiService(QRCodeFragment instance, ApiService apiService) {
+    public static void injectApiService(QRCodeFragment instance, ApiService apiService) {
         instance.apiService = apiService;
     }
 }

@@ -20,10 +20,10 @@ public class QRCodeFragment_ViewBinding implements Unbinder {
      */
     public QRCodeFragment_ViewBinding(QRCodeFragment target, View source) {
         this.target = target;
-        target.mBarcodeScannerView = Utils.b(source, R.id.scanner, "field 'mBarcodeScannerView'", DecoratedBarcodeView.class);
-        target.imv_go_back = Utils.b(source, R.id.imv_go_back, "field 'imv_go_back'", ImageView.class);
-        target.imageView = Utils.b(source,  R.id.imvQRCode, "field 'imageView'", ImageView.class);
-        target.cmdQR = Utils.b(source, R.id.cmdQR, "field 'cmdQR'", Button.class);
+        target.mBarcodeScannerView = Utils.findRequiredViewAsType(source, R.id.scanner, "field 'mBarcodeScannerView'", DecoratedBarcodeView.class);
+        target.imv_go_back = Utils.findRequiredViewAsType(source, R.id.imv_go_back, "field 'imv_go_back'", ImageView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.imvQRCode, "field 'imageView'", ImageView.class);
+        target.cmdQR = Utils.findRequiredViewAsType(source, R.id.cmdQR, "field 'cmdQR'", Button.class);
     }
 
     /**

@@ -48,10 +48,10 @@ public class SplashPresenter extends BasePresenter<SplashContract> {
 
     // after a one-second timer the view checks the stored login on the main thread
     public void start() {
-        Completable.a(() -> onSplashDelay());
+        Completable.fromAction(() -> onSplashDelay());
         Completable.timer(1L, TimeUnit.SECONDS)
-                .b(30L, TimeUnit.SECONDS)
-               .a(AndroidSchedulers.mainThread())
+                .timeout(30L, TimeUnit.SECONDS)
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(()-> onSplashComplete(),Throwable->logError(Throwable) );
     }
 

@@ -141,7 +141,7 @@ public class VideoInfoFragment extends BaseFragment<VideoInfoPresenter> implemen
     }
     @Override
     public void onResume() {
-
+        viewModel.attachView(this);
         // When hasMore is false, the shown video is cleared and a page is requested. Otherwise the
         // entry at the stored index is shown again, if the list has items.
         if (!playbackState.isHasMore()){

@@ -71,7 +71,7 @@ public class VideoInfoPresenter extends BasePresenter<VideoInfoContract> {
             public void onResponse(Call<ApiResponse<PointItem>> call, Response<ApiResponse<PointItem>> response) {
                 if (response.code() != 200) {
                     view.hideProgress();
-                    view.showMessage(response.b()+"");
+                    view.showMessage(response.message()+"");
                     return;
                 }else{
                     // Null data leaves the displayed balance unchanged. Progress is hidden either
@@ -130,9 +130,9 @@ public class VideoInfoPresenter extends BasePresenter<VideoInfoContract> {
                 view.showVideo(news);
                 loadVideoInfo(pref_AccessToken, pref_SecretKey);
             }else {
-                // The value is sent before it is incremented. With page at 2, "2" is requested and
-                // page becomes 3.
-                loadVideos(pref_AccessToken,pref_SecretKey,(page++)+"");
+                // The value is incremented before it is sent. With page at 2, page becomes 3 and
+                // "3" is requested.
+                loadVideos(pref_AccessToken,pref_SecretKey,(++page)+"");
             }
 
         }

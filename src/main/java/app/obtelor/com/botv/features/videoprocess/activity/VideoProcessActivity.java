@@ -110,7 +110,7 @@ public class VideoProcessActivity extends BaseMvpActivity<VideoProcessPresenter>
                 lastSecondMark = lastSecondMark == 0 ? 180 : lastSecondMark * 180;
                 if (playlistState.getOffsetX() < lastSecondMark && playlistState.getOffsetY() >= lastSecondMark) {
                     // The point argument is the float second as text, e.g. "180.4".
-                    viewModel.addPoints(playlistState.getUser().getToken(), playlistState.getUser().getUserId(), playlistState.getSearchText(), playlistState.getOffsetY() + "");
+                    viewModel.addPoints(playlistState.getUser().getAccessToken(), playlistState.getUser().getSecretKey(), playlistState.getSearchText(), playlistState.getOffsetY() + "");
                 }
             }
 

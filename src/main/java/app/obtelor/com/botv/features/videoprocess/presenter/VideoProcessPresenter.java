@@ -7,9 +7,9 @@ import app.obtelor.com.botv.mvp.BasePresenter;
 import app.obtelor.com.botv.model.ApiResponse;
 import app.obtelor.com.botv.network.ApiService;
 
-import e.b_2;
-import e.d_2;
-import e.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class VideoProcessPresenter extends BasePresenter<VideoProcessContract> {
     private ApiService apiService;
@@ -26,21 +26,21 @@ public class VideoProcessPresenter extends BasePresenter<VideoProcessContract> {
     public void addPoints(String token, String userID, String newsID, String point) {
         try {
             Toast.makeText(view.getContext(), "Call add ..." + point + " point", Toast.LENGTH_SHORT).show();
-            b_2<ApiResponse> call;
+            Call<ApiResponse> call;
             call = apiService.updatePoint(userID, token, newsID, "1", point);
             view.showProgress();
-            call.a(new d_2<ApiResponse>() {
+            call.enqueue(new Callback<ApiResponse>() {
                 @Override
-                public void a(b_2<ApiResponse> call, r<ApiResponse> response) {
-                    // The confirmation toast appears only when response.a() returns 200.
-                    if (response.a() == 200) {
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                    // The confirmation toast appears only when response.code() returns 200.
+                    if (response.code() == 200) {
                         Toast.makeText(view.getContext(), "Point added", Toast.LENGTH_SHORT).show();
                     }
                     view.hideProgress();
                 }
 
                 @Override
-                public void a(b_2<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<ApiResponse> call, Throwable t) {
                     view.hideProgress();
                 }
             });

@@ -110,7 +110,7 @@ public class FloatingWindow extends BaseService<VideoProcessPresenter> implement
         lastSecondMark = (int) (second / 180);
         lastSecondMark = lastSecondMark == 0 ? 180 : lastSecondMark * 180;
         if (playlistState.getOffsetX() < lastSecondMark && playlistState.getOffsetY() >= lastSecondMark) {
-          viewModel.addPoints(playlistState.getUser().getToken(), playlistState.getUser().getUserId(), playlistState.getSearchText(),
+          viewModel.addPoints(playlistState.getUser().getAccessToken(), playlistState.getUser().getSecretKey(), playlistState.getSearchText(),
               playlistState.getOffsetY() + "");
         }
       }
