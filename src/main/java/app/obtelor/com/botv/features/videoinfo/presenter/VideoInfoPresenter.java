@@ -26,8 +26,8 @@ public class VideoInfoPresenter extends BasePresenter<VideoInfoContract> {
     private ViewState playbackState;
     private ApiService apiService;
     /**
-     * Page number sent with the next list request. It is reset to 1 whenever the shared list is
-     * empty.
+     * Page number of the last list request; the next page is one more. It is reset to 1 whenever
+     * the shared list is empty.
      */
     private int page = 1;
     public VideoInfoPresenter (ApiService apiService, ViewState playbackState){
