@@ -76,6 +76,7 @@ public class FloatingWindowTest extends AppTestSupport {
         VideoProcessActivity activity = Robolectric.buildActivity(VideoProcessActivity.class, nextStarted()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         player(activity.getWindow().getDecorView()).reportCurrentSecond(200);
+        waitFor(() -> "Point added".equals(ShadowToast.getTextOfLatestToast()));
         ShadowSettings.setCanDrawOverlays(true);
         pipButton(activity.findViewById(R.id.youtube_player_view)).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -90,7 +91,8 @@ public class FloatingWindowTest extends AppTestSupport {
         player.reportCurrentSecond(300);
         assertEquals("no mark crossed", toasts, ShadowToast.shownToastCount());
         player.reportCurrentSecond(360.5f);
-        waitFor(() -> "Point added".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("Point added", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, points(tokens));
 
         overlay.findViewById(R.id.btnExpand).performClick();
