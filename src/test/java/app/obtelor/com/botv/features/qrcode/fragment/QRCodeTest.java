@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import app.obtelor.com.botv.AppTestSupport;
@@ -51,10 +50,6 @@ public class QRCodeTest extends AppTestSupport {
         confirm = activity.findViewById(R.id.cmdQR);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Hands the text to the callback the fragment registered on the scanner, as a decode does. */
     private void scan(String text) throws Exception {
         BarcodeView scanner = ((DecoratedBarcodeView) activity.findViewById(R.id.scanner)).getBarcodeView();
@@ -62,10 +57,6 @@ public class QRCodeTest extends AppTestSupport {
         callback.setAccessible(true);
         ((BarcodeCallback) callback.get(scanner))
                 .barcodeResult(new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null));
-    }
-
-    private static Intent nextActivity() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
