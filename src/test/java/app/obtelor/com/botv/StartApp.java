@@ -71,7 +71,7 @@ public class StartApp extends AppTestSupport {
         Fragment fragment = null;
         if (activity instanceof FragmentActivity) {
             for (Fragment added : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                fragment = added.isVisible() ? added : fragment;
+                fragment = added.isVisible() && added.getUserVisibleHint() ? added : fragment;
             }
         }
         View root = activity.getWindow().getDecorView();

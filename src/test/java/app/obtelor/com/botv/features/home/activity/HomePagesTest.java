@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.obtelor.com.botv.AppTestSupport;
@@ -18,6 +19,8 @@ import app.obtelor.com.botv.features.home.adapter.HomePagerAdapter;
 import app.obtelor.com.botv.features.splashscreen.activity.SplashActivity;
 import app.obtelor.com.botv.ui.dialog.ProgressDialog;
 import app.obtelor.com.botv.utils.PreferenceHelper;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,11 @@ public class HomePagesTest extends AppTestSupport {
 
     private Fragment page(int i) {
         return ((HomePagerAdapter) ((ViewPager) home.findViewById(R.id.view_pager)).getAdapter()).getItem(i);
+    }
+
+    /** The shown row at an adapter position, as the list last laid it out. */
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static TextView text(View root, int id) {
@@ -61,8 +69,9 @@ public class HomePagesTest extends AppTestSupport {
         assertEquals("Morning in the Mountains", textOf(info, R.id.tvNameVideo));
         assertEquals("2016 - English - 04:12", textOf(info, R.id.tvFilmInfo));
         assertEquals(5, home.session.getNews().size());
-        // The splash's progress dialog and one per page, all gone once the pages are loaded.
-        assertEquals(4, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).count());
+        // The splash's progress dialog and one for each page the pager built (video info and the
+        // profile beside it), all gone once the pages are loaded.
+        assertEquals(3, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).count());
         waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
@@ -85,25 +94,26 @@ public class HomePagesTest extends AppTestSupport {
             earn(bob, 101 + i % 7, i);
         }
         home = startHome(bob);
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(2).view.performClick();
         HistoryFragment history = (HistoryFragment) page(2);
-        waitFor(() -> history.rcvHistories.getChildCount() == 10);
-        View newest = history.rcvHistories.getChildAt(0);
+        waitFor(() -> history.rcvHistories.getAdapter().getItemCount() == 10);
+        View newest = row(history.rcvHistories, 0);
         assertEquals("1", textOf(newest, R.id.tv_no));
         assertEquals("11", textOf(newest, R.id.tv_amount));
         assertEquals("127.0.0.1", textOf(newest, R.id.tv_hash));
         assertEquals("Coastline from Above", textOf(newest, R.id.tv_status));
         assertTrue(textOf(newest, R.id.tv_date).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
-        assertEquals(2, history.rcvPageIndexes.getChildCount());
-        assertEquals("2", textOf(history.rcvPageIndexes.getChildAt(1), R.id.tv_number));
-        assertEquals(GREEN, text(history.rcvPageIndexes.getChildAt(0), R.id.tv_number).getCurrentTextColor());
+        assertEquals(2, history.rcvPageIndexes.getAdapter().getItemCount());
+        assertEquals("2", textOf(row(history.rcvPageIndexes, 1), R.id.tv_number));
+        assertEquals(GREEN, text(row(history.rcvPageIndexes, 0), R.id.tv_number).getCurrentTextColor());
 
-        history.rcvPageIndexes.getChildAt(1).performClick();
-        assertEquals(GREEN, text(history.rcvPageIndexes.getChildAt(1), R.id.tv_number).getCurrentTextColor());
-        waitFor(() -> history.rcvHistories.getChildCount() == 1);
-        View oldest = history.rcvHistories.getChildAt(0);
+        row(history.rcvPageIndexes, 1).performClick();
+        waitFor(() -> history.rcvHistories.getAdapter().getItemCount() == 1);
+        assertEquals(GREEN, text(row(history.rcvPageIndexes, 1), R.id.tv_number).getCurrentTextColor());
+        View oldest = row(history.rcvHistories, 0);
         assertEquals("11", textOf(oldest, R.id.tv_no));
         assertEquals("1", textOf(oldest, R.id.tv_amount));
         assertEquals("River Market Tour", textOf(oldest, R.id.tv_status));
-        assertEquals(Color.WHITE, text(history.rcvPageIndexes.getChildAt(0), R.id.tv_number).getCurrentTextColor());
+        assertEquals(Color.WHITE, text(row(history.rcvPageIndexes, 0), R.id.tv_number).getCurrentTextColor());
     }
 }

@@ -18,7 +18,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,6 +33,7 @@ import app.obtelor.com.botv.features.videoinfo.fragment.VideoInfoFragment;
 import app.obtelor.com.botv.utils.AppConstants;
 import app.obtelor.com.botv.utils.PreferenceHelper;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -68,8 +68,13 @@ public class HomeTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private TabLayout tabs() {
+        return (TabLayout) view(R.id.tab_layout);
+    }
+
+    /** The tab a user taps: the tab's own view, holding the icon. */
     private View tab(int i) {
-        return ((ViewGroup) view(R.id.tab_layout)).getChildAt(i);
+        return tabs().getTabAt(i).view;
     }
 
     private String storedToken() {
@@ -83,7 +88,7 @@ public class HomeTest extends AppTestSupport {
         HomePagerAdapter pages = (HomePagerAdapter) pager.getAdapter();
         Class<?>[] kinds = {VideoInfoFragment.class, ProfileFragment.class, HistoryFragment.class};
         int[] icons = {R.drawable.tab_home_selector, R.drawable.tab_profile_selector, R.drawable.tab_history_selector};
-        assertEquals(3, ((ViewGroup) view(R.id.tab_layout)).getChildCount());
+        assertEquals(3, tabs().getTabCount());
         for (int i : new int[]{2, 1, 0}) {
             assertTrue(tab(i).performClick());
             assertEquals(i, pager.getCurrentItem());
@@ -91,9 +96,9 @@ public class HomeTest extends AppTestSupport {
             ImageView icon = tab(i).findViewById(R.id.imv_icon);
             assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
             for (int j = 0; j < 3; j++) {
-                assertEquals(i == j, ((ViewGroup) tab(j)).getChildAt(0).isSelected());
-                assertEquals(i == j ? VISIBLE : GONE, pages.getItem(j).getView().getVisibility());
+                assertEquals(i == j, tab(j).findViewById(R.id.imv_icon).isSelected());
             }
+            assertSame(pager, pages.getItem(i).getView().getParent());
         }
     }
 
@@ -194,6 +199,7 @@ public class HomeTest extends AppTestSupport {
         String[] alice = serverLogin("alice", "alice123");
         post("/api/update_point", "secretkey=" + alice[1] + "&access_token=" + alice[0] + "&NewsID=101&PV=1&Time=10");
         home = startHome(alice);
+        tab(2).performClick();
         HistoryFragment history = (HistoryFragment) ((HomePagerAdapter) ((ViewPager) view(R.id.view_pager)).getAdapter()).getItem(2);
         waitFor(() -> history.rcvPageIndexes.getChildCount() == 1);
         home.session.getUser().setAccessToken("forgotten");

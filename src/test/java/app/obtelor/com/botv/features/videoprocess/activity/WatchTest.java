@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -15,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.obtelor.com.botv.AppTestSupport;
 import app.obtelor.com.botv.R;
@@ -31,23 +28,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchTest extends AppTestSupport {
-    private final Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-    private HomeActivity home;
+    private ActivityController<HomeActivity> home;
 
     /** Opens home for bob, waits for the first video and presses Watch, as a user does. */
     private VideoProcessActivity watch(String[] tokens) {
         if (home == null) {
-            home = startHome(tokens);
+            home = homeController(tokens);
         }
-        TextView title = home.findViewById(R.id.tvNameVideo);
+        TextView title = home.get().findViewById(R.id.tvNameVideo);
         waitFor(() -> title.length() > 0);
-        home.findViewById(R.id.cmdWatch).performClick();
+        home.get().findViewById(R.id.cmdWatch).performClick();
         VideoProcessActivity player = Robolectric.buildActivity(VideoProcessActivity.class, nextStarted()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(player).getNextStartedActivityForResult() != null) {
@@ -83,7 +80,7 @@ public class WatchTest extends AppTestSupport {
         String[] tokens = serverLogin("bob", "bob456");
         int before = points(tokens);
         VideoProcessActivity activity = watch(tokens);
-        instrumentation.callActivityOnPause(home);
+        home.pause();
         YouTubePlayer player = player(activity.getWindow().getDecorView());
         assertEquals("aaaaaaaaa01", player.getVideoId());
 
@@ -100,8 +97,8 @@ public class WatchTest extends AppTestSupport {
         player.reportEnded();
         assertTrue(activity.isFinishing());
 
-        instrumentation.callActivityOnResume(home);
-        TextView title = home.findViewById(R.id.tvNameVideo);
+        home.resume();
+        TextView title = home.get().findViewById(R.id.tvNameVideo);
         waitFor(() -> "Rice Harvest Season".contentEquals(title.getText()));
     }
 
@@ -130,13 +127,13 @@ public class WatchTest extends AppTestSupport {
     public void leavingMidListKeepsThePlaceForTheNextWatch() throws Exception {
         String[] tokens = serverLogin("bob", "bob456");
         VideoProcessActivity first = watch(tokens);
-        instrumentation.callActivityOnPause(home);
+        home.pause();
         player(first.getWindow().getDecorView()).reportEnded();
         player(first.getWindow().getDecorView()).reportEnded();
         first.finish();
-        instrumentation.callActivityOnResume(home);
+        home.resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Street Food at Night", ((TextView) home.findViewById(R.id.tvNameVideo)).getText().toString());
+        assertEquals("Street Food at Night", ((TextView) home.get().findViewById(R.id.tvNameVideo)).getText().toString());
         assertEquals("aaaaaaaaa03", player(watch(tokens).getWindow().getDecorView()).getVideoId());
     }
 
