@@ -3,7 +3,6 @@ package app.obtelor.com.botv.features.home.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -72,7 +71,7 @@ public class HomePagesTest extends AppTestSupport {
         // The splash's progress dialog and one for each page the pager built (video info and the
         // profile beside it), all gone once the pages are loaded.
         assertEquals(3, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).count());
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        waitForLoads();
     }
 
     @Test

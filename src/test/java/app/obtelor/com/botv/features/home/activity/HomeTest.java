@@ -77,6 +77,12 @@ public class HomeTest extends AppTestSupport {
         return tabs().getTabAt(i).view;
     }
 
+    /** Taps a tab and waits for the pages the pager builds beside it to load. */
+    private void choose(int i) {
+        assertTrue(tab(i).performClick());
+        waitForLoads();
+    }
+
     private String storedToken() {
         return PreferenceHelper.getInstance(home).getString("pref_access_token", null);
     }
@@ -90,7 +96,7 @@ public class HomeTest extends AppTestSupport {
         int[] icons = {R.drawable.tab_home_selector, R.drawable.tab_profile_selector, R.drawable.tab_history_selector};
         assertEquals(3, tabs().getTabCount());
         for (int i : new int[]{2, 1, 0}) {
-            assertTrue(tab(i).performClick());
+            choose(i);
             assertEquals(i, pager.getCurrentItem());
             assertSame(kinds[i], pages.getItem(i).getClass());
             ImageView icon = tab(i).findViewById(R.id.imv_icon);
@@ -108,7 +114,7 @@ public class HomeTest extends AppTestSupport {
         View container = view(R.id.fragmentContainer);
         for (int i : new int[]{1, 1}) {
             container.setVisibility(VISIBLE);
-            tab(i).performClick();
+            choose(i);
             assertEquals(GONE, container.getVisibility());
         }
     }
@@ -116,7 +122,7 @@ public class HomeTest extends AppTestSupport {
     @Test
     public void backClosesTheTopPanelFirstThenGoesToTheFirstTabThenLeaves() throws Exception {
         openHome();
-        tab(2).performClick();
+        choose(2);
         click(R.id.btn_logout);
         click(R.id.imvQR);
         click(R.id.imvQRCode);
@@ -199,7 +205,7 @@ public class HomeTest extends AppTestSupport {
         String[] alice = serverLogin("alice", "alice123");
         post("/api/update_point", "secretkey=" + alice[1] + "&access_token=" + alice[0] + "&NewsID=101&PV=1&Time=10");
         home = startHome(alice);
-        tab(2).performClick();
+        choose(2);
         HistoryFragment history = (HistoryFragment) ((HomePagerAdapter) ((ViewPager) view(R.id.view_pager)).getAdapter()).getItem(2);
         waitFor(() -> history.rcvPageIndexes.getChildCount() == 1);
         home.session.getUser().setAccessToken("forgotten");
