@@ -52,6 +52,10 @@ public class YouTubePlayer {
         return state;
     }
 
+    void release() {
+        listeners.clear();
+    }
+
     void reportReady() {
         for (YouTubePlayerListener listener : new ArrayList<>(listeners)) {
             listener.onReady();

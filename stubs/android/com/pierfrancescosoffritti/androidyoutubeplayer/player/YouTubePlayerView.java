@@ -43,9 +43,17 @@ public class YouTubePlayerView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(newPlayer::reportReady);
     }
 
-    /** The player handed out by the last initialize call, or null before it. */
+    /** The player handed out by the last initialize call, or null before it and after release. */
     public YouTubePlayer getPlayer() {
         return player;
+    }
+
+    /** Ends the player: its listeners hear nothing more, and getPlayer returns null. */
+    public void release() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     public void enterFullScreen() {

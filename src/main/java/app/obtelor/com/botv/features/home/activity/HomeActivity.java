@@ -169,8 +169,7 @@ public class HomeActivity extends BaseActivity {
 		String fname = "botv-"+ n +".jpg";
 		File file = new File (myDir, fname);
 		if (file.exists ()) file.delete ();
-		try {
-			FileOutputStream out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			// JPEG quality is 90 on a 0 to 100 scale.
 			finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.flush();
@@ -397,6 +396,15 @@ public class HomeActivity extends BaseActivity {
 
 	}
 
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		// The save that asked with code 112 runs once write permission is granted.
+		if (requestCode == 112 && hasStoragePermission()) {
+			saveBitmapToGallery(qrBitmap);
+		}
+	}
+
 	/*
 	 * Logout
 	 */
@@ -469,11 +477,9 @@ public class HomeActivity extends BaseActivity {
 		getAppComponent().inject(this);
 		this.setContentView(R.layout.activity_home);
 		ButterKnife.bind(this);
-		// When the activity is recreated from saved state, the tabs and click listeners are not
-		// set up again.
-		if (savedInstanceState == null) {
-			this.setupTabs();
-			this.bindClickListeners();
-		}
+		// Freshly inflated views need the tabs and click listeners on every creation; after a
+		// restore the pager adapter finds the fragments that the fragment manager kept.
+		this.setupTabs();
+		this.bindClickListeners();
 	}
 }

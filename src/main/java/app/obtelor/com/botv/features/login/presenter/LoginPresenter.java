@@ -36,6 +36,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 .enqueue(new Callback<ApiResponse<User>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<User>> call, Response<ApiResponse<User>> response) {
+                        // A view detached while the request ran (login left) is not called.
+                        if (view == null) return;
                         // Any status other than 200 counts as a failure, including other 2xx
                         // codes. Prefixing "" turns a null message into the text "null".
                         if (response.code() != 200) {
@@ -63,6 +65,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
                     @Override
                     public void onFailure(Call<ApiResponse<User>> call, Throwable t) {
+                        if (view == null) return;
                         view.showError(t.getMessage());
                         view.hideProgress();
                     }

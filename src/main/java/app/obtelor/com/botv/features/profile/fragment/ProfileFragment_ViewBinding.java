@@ -25,12 +25,21 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * target is set to null on the first call, so a second call throws IllegalStateException.
+     * target is set to null on the first call, so a second call throws IllegalStateException. The
+     * view fields are cleared so the fragment no longer holds the old layout.
      */
     @Override
     public void unbind() {
         ProfileFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+
+        target.imvAvatar = null;
+        target.tvName = null;
+        target.tvPhone = null;
+        target.tvAccount = null;
+        target.tvEmail = null;
+        target.tvQrID = null;
+        target.tvLocation = null;
     }
 }

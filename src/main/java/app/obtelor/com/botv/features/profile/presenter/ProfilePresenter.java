@@ -32,6 +32,8 @@ public class ProfilePresenter extends BasePresenter<ProfileContract> {
         call.enqueue(new Callback<ApiResponse<User>>() {
             @Override
             public void onResponse(Call<ApiResponse<User>> call, Response<ApiResponse<User>> response) {
+                // A view detached while the request ran (page or screen gone) is not called.
+                if (view == null) return;
                 // Any status other than exactly 200, other 2xx codes included, is reported as a
                 // message and leaves the session user unchanged.
                 if (response.code() != 200) {
@@ -56,6 +58,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract> {
 
             @Override
             public void onFailure(Call<ApiResponse<User>> call, Throwable t) {
+                if (view == null) return;
                 view.showMessage(t.getMessage());
                 view.hideProgress();
 

@@ -27,12 +27,18 @@ public class QRCodeFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * target is cleared on the first call, so a second call throws IllegalStateException.
+     * target is cleared on the first call, so a second call throws IllegalStateException. The view
+     * fields are cleared so the fragment no longer holds the old layout.
      */
     @Override
     public void unbind() {
         QRCodeFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+
+        target.mBarcodeScannerView = null;
+        target.imv_go_back = null;
+        target.imageView = null;
+        target.cmdQR = null;
     }
 }

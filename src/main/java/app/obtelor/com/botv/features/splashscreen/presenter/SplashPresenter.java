@@ -40,10 +40,11 @@ public class SplashPresenter extends BasePresenter<SplashContract> {
     }
 
     /**
-     * Runs on the main thread, so the view can start activities from here.
+     * Runs on the main thread, so the view can start activities from here. A view detached before
+     * the timer fires (screen left or rotated) is not called.
      */
     private void onSplashComplete(){
-        view.checkLogin();
+        if (view != null) view.checkLogin();
     }
 
     // after a one-second timer the view checks the stored login on the main thread
@@ -63,6 +64,8 @@ public class SplashPresenter extends BasePresenter<SplashContract> {
         login.enqueue(new Callback<ApiResponse<User>>() {
             @Override
             public void onResponse(Call<ApiResponse<User>> call, Response<ApiResponse<User>> response) {
+                // A view detached while the request ran (splash left) is not called.
+                if (view == null) return;
                 // Only exactly 200 counts as success. Every other status, including other 2xx
                 // codes, opens login.
                 if (response.code() != 200) {
@@ -92,6 +95,7 @@ public class SplashPresenter extends BasePresenter<SplashContract> {
 
             @Override
             public void onFailure(Call<ApiResponse<User>> call, Throwable t) {
+                if (view == null) return;
                 view.hideProgress();
                 view.openLogin();
 

@@ -43,8 +43,10 @@ public class VideoInfoPresenter extends BasePresenter<VideoInfoContract> {
         apiService.getVideoList(pref_AccessToken,pref_SecretKey,pageNumber).enqueue(new Callback<ApiResponse<List<NewsItem>>>() {
             @Override
             public void onResponse(Call<ApiResponse<List<NewsItem>>> call, Response<ApiResponse<List<NewsItem>>> response) {
+                // A view detached on pause is not called; a list that arrives meanwhile is still
+                // stored, so onResume shows it.
                 if (response.code() != 200) {
-                    view.hideProgress();
+                    if (view != null) view.hideProgress();
                     return;
                 }else{
                     // A 200 with no body gives null. updateVideoList stores that null and shows
@@ -59,6 +61,7 @@ public class VideoInfoPresenter extends BasePresenter<VideoInfoContract> {
             }
             @Override
             public void onFailure(Call<ApiResponse<List<NewsItem>>> call, Throwable t) {
+                if (view == null) return;
                 view.hideProgress();
                 view.showMessage(t.getMessage());
             }
@@ -69,6 +72,7 @@ public class VideoInfoPresenter extends BasePresenter<VideoInfoContract> {
         apiService.getDashboard(pref_AccessToken,pref_SecretKey).enqueue(new Callback<ApiResponse<PointItem>>() {
             @Override
             public void onResponse(Call<ApiResponse<PointItem>> call, Response<ApiResponse<PointItem>> response) {
+                if (view == null) return;
                 if (response.code() != 200) {
                     view.hideProgress();
                     view.showMessage(response.message()+"");
@@ -89,6 +93,7 @@ public class VideoInfoPresenter extends BasePresenter<VideoInfoContract> {
             }
             @Override
             public void onFailure(Call<ApiResponse<PointItem>> call, Throwable t) {
+                if (view == null) return;
                 view.hideProgress();
                 view.showMessage(t.getMessage());
 
@@ -152,7 +157,7 @@ public class VideoInfoPresenter extends BasePresenter<VideoInfoContract> {
         }else {
             playbackState.setHasMore(true);
             playbackState.setPage(0);
-            view.showVideo(result.get(playbackState.getPage()));
+            if (view != null) view.showVideo(result.get(playbackState.getPage()));
         }
     }
 

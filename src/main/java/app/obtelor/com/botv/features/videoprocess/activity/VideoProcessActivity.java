@@ -247,6 +247,13 @@ public class VideoProcessActivity extends BaseMvpActivity<VideoProcessPresenter>
     }
 
     @Override
+    public void onDestroy() {
+        // Releasing the player drops its web view and network receiver, which hold this activity.
+        playerView.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
         // In picture-in-picture the player fills the small window with its controls hidden; they

@@ -21,7 +21,8 @@ public class VideoProcessPresenter extends BasePresenter<VideoProcessContract> {
 
     /**
      * Shows a toast, then calls updatePoint, which takes userID before token. Progress is hidden
-     * on both callback paths. Exceptions thrown while setting up the call are printed and dropped.
+     * on both callback paths, and a failure shows its message. Exceptions thrown while setting up
+     * the call are printed and dropped.
      */
     public void addPoints(String token, String userID, String newsID, String point) {
         try {
@@ -32,6 +33,8 @@ public class VideoProcessPresenter extends BasePresenter<VideoProcessContract> {
             call.enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                    // A view detached while the request ran (player closed) is not called.
+                    if (view == null) return;
                     // The confirmation toast appears only when response.code() returns 200.
                     if (response.code() == 200) {
                         Toast.makeText(view.getContext(), "Point added", Toast.LENGTH_SHORT).show();
@@ -41,6 +44,8 @@ public class VideoProcessPresenter extends BasePresenter<VideoProcessContract> {
 
                 @Override
                 public void onFailure(Call<ApiResponse> call, Throwable t) {
+                    if (view == null) return;
+                    view.showMessage("" + t.getMessage());
                     view.hideProgress();
                 }
             });

@@ -284,8 +284,9 @@ public class FloatingWindow extends BaseService<VideoProcessPresenter> implement
   @Override
   public void onDestroy() {
     // rootView is null if onStartCommand never ran, and then nothing was added to the window
-    // manager.
+    // manager and no player was set up.
     if (rootView != null) {
+      playerView.release();
       windowManager.removeView(rootView);
     }
     super.onDestroy();
@@ -294,12 +295,14 @@ public class FloatingWindow extends BaseService<VideoProcessPresenter> implement
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
     // Order matters here. windowManager and rootView must exist before setupWindow adds the view,
-    // and injection must come before the presenter that takes apiService. Each start command
-    // inflates and adds a new view.
+    // and injection must come before the presenter that takes apiService. Only the first start
+    // command inflates and adds the view; a later one keeps the window already shown.
     windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
     getAppComponent().inject(this);
-    inflateView();
-    setupWindow();
+    if (rootView == null) {
+      inflateView();
+      setupWindow();
+    }
     viewModel = new VideoProcessPresenter(apiService);
     viewModel.attachView(this);
     checkViewModel();

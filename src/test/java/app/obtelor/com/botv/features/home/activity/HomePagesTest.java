@@ -3,6 +3,7 @@ package app.obtelor.com.botv.features.home.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -72,6 +73,16 @@ public class HomePagesTest extends AppTestSupport {
         // profile beside it), all gone once the pages are loaded.
         assertEquals(3, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).count());
         waitForLoads();
+    }
+
+    @Test
+    public void homeClosedWhileItsPagesLoadIsLeftAlone() throws Exception {
+        Intent intent = homeIntent(serverLogin("alice", "alice123"));
+        holdAnswers();
+        ActivityController<HomeActivity> closed = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        idle();
+        closed.pause().stop().destroy();
+        settle();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.obtelor.com.botv.features.home.activity;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 import static org.junit.Assert.assertArrayEquals;
@@ -43,7 +44,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -169,17 +172,36 @@ public class HomeTest extends AppTestSupport {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "botv");
         click(R.id.imvQR);
         click(R.id.tvSaveDevice);
-        assertTrue(Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions)
-                .contains(WRITE_EXTERNAL_STORAGE));
+        String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains(WRITE_EXTERNAL_STORAGE));
         assertFalse(dir.exists());
 
+        // The user grants it in the system prompt, which answers the request.
         shadowOf(home.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
-        click(R.id.tvSaveDevice);
+        home.onRequestPermissionsResult(112, asked, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
         File[] saved = dir.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("botv-\\d+\\.jpg"));
         byte[] head = Arrays.copyOf(Files.readAllBytes(saved[0].toPath()), 2);
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, head);
+
+        int toasts = ShadowToast.shownToastCount();
+        click(R.id.tvSaveDevice);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRecreatedHomeKeepsItsTabsAndButtons() throws Exception {
+        ActivityController<HomeActivity> controller = homeController(serverLogin("alice", "alice123"));
+        waitForLoads();
+        home = controller.recreate().get();
+        waitForLoads();
+        assertEquals(3, tabs().getTabCount());
+        ImageView icon = tab(1).findViewById(R.id.imv_icon);
+        assertEquals(R.drawable.tab_profile_selector, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        click(R.id.imvQR);
+        assertEquals(VISIBLE, view(R.id.layoutQR).getVisibility());
     }
 
     @Test

@@ -69,6 +69,16 @@ public class LoginTest extends AppTestSupport {
     }
 
     @Test
+    public void loginLeftBeforeItsAnswerOpensNothing() throws Exception {
+        open();
+        holdAnswers();
+        submit("alice", "alice123");
+        controller.pause().stop().destroy();
+        settle();
+        assertNull(nextActivity());
+    }
+
+    @Test
     public void blankFieldShowsFullfillToastAndSendsNothing() {
         open();
         submit("alice", "  ");

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WatchTest extends AppTestSupport {
     private ActivityController<HomeActivity> home;
+    private ActivityController<VideoProcessActivity> playing;
 
     /** Opens home for bob, waits for the first video and presses Watch, as a user does. */
     private VideoProcessActivity watch(String[] tokens) {
@@ -45,7 +46,8 @@ public class WatchTest extends AppTestSupport {
         TextView title = home.get().findViewById(R.id.tvNameVideo);
         waitFor(() -> title.length() > 0);
         home.get().findViewById(R.id.cmdWatch).performClick();
-        VideoProcessActivity player = Robolectric.buildActivity(VideoProcessActivity.class, nextStarted()).setup().get();
+        playing = Robolectric.buildActivity(VideoProcessActivity.class, nextStarted()).setup();
+        VideoProcessActivity player = playing.get();
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(player).getNextStartedActivityForResult() != null) {
             // Robolectric lists Watch's own start here too; forget it.
@@ -100,6 +102,33 @@ public class WatchTest extends AppTestSupport {
         home.resume();
         TextView title = home.get().findViewById(R.id.tvNameVideo);
         waitFor(() -> "Rice Harvest Season".contentEquals(title.getText()));
+    }
+
+    @Test
+    public void homeLeftWhileTheNextPageLoadsShowsItOnReturn() throws Exception {
+        VideoProcessActivity activity = watch(serverLogin("bob", "bob456"));
+        home.pause();
+        YouTubePlayer player = player(activity.getWindow().getDecorView());
+        for (int i = 0; i < 5; i++) {
+            player.reportEnded();
+        }
+        holdAnswers();
+        home.resume().pause();
+        settle();
+        home.resume();
+        assertEquals("Rice Harvest Season", ((TextView) home.get().findViewById(R.id.tvNameVideo)).getText().toString());
+    }
+
+    @Test
+    public void playerClosedWhileItsPointIsSentIsLeftAlone() throws Exception {
+        String[] tokens = serverLogin("bob", "bob456");
+        int before = points(tokens);
+        YouTubePlayer player = player(watch(tokens).getWindow().getDecorView());
+        holdAnswers();
+        player.reportCurrentSecond(180.5f);
+        playing.pause().stop().destroy();
+        settle();
+        assertEquals(before + 1, points(tokens));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static app.obtelor.com.botv.features.videoprocess.activity.WatchTest.play
 import static app.obtelor.com.botv.features.videoprocess.activity.WatchTest.points;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,17 @@ public class FloatingWindowTest extends AppTestSupport {
         assertFalse(shadowOf(window).isStoppedBySelf());
         player.reportEnded();
         assertTrue(shadowOf(window).isStoppedBySelf());
+    }
+
+    @Test
+    public void aSecondStartKeepsTheOneWindowPlaying() throws Exception {
+        home();
+        ServiceController<FloatingWindow> window = startWindow(null);
+        YouTubePlayer player = player(overlays().get(0));
+        window.startCommand(0, 2);
+        idle();
+        assertEquals(1, overlays().size());
+        assertSame(player, player(overlays().get(0)));
     }
 
     @Test
