@@ -11,13 +11,13 @@ import java.util.List;
 public final class ViewState {
     private User user;
 
-    private String searchText = "";
+    private String newsId = "";
 
-    private float offsetX;
+    private float previousSecond;
 
-    private float offsetY;
+    private float currentSecond;
 
-    private int page;
+    private int index;
 
     /**
      * Null until set, which is not the same as an empty list.
@@ -25,7 +25,7 @@ public final class ViewState {
     private List<NewsItem> news;
 
     /**
-     * Starts true so the first load is attempted; page starts at 0.
+     * Starts true so the first load is attempted; index starts at 0.
      */
     private boolean hasMore = true;
 
@@ -37,37 +37,37 @@ public final class ViewState {
         this.user = user;
     }
 
-    public final String getSearchText() {
-        return this.searchText;
+    public final String getNewsId() {
+        return this.newsId;
     }
 
-    public final void setSearchText(String searchText) {
-        Intrinsics.checkParameterIsNotNull(searchText, "<set-?>");
-        this.searchText = searchText;
+    public final void setNewsId(String newsId) {
+        Intrinsics.checkParameterIsNotNull(newsId, "<set-?>");
+        this.newsId = newsId;
     }
 
-    public final float getOffsetX() {
-        return this.offsetX;
+    public final float getPreviousSecond() {
+        return this.previousSecond;
     }
 
-    public final void setOffsetX(float offsetX) {
-        this.offsetX = offsetX;
+    public final void setPreviousSecond(float previousSecond) {
+        this.previousSecond = previousSecond;
     }
 
-    public final float getOffsetY() {
-        return this.offsetY;
+    public final float getCurrentSecond() {
+        return this.currentSecond;
     }
 
-    public final void setOffsetY(float offsetY) {
-        this.offsetY = offsetY;
+    public final void setCurrentSecond(float currentSecond) {
+        this.currentSecond = currentSecond;
     }
 
-    public final int getPage() {
-        return this.page;
+    public final int getIndex() {
+        return this.index;
     }
 
-    public final void setPage(int page) {
-        this.page = page;
+    public final void setIndex(int index) {
+        this.index = index;
     }
 
     public final List<NewsItem> getNews() {

@@ -18,14 +18,14 @@ public class AppModule {
     }
 
     /**
-     * Starting state is an empty User, no news and page 0. The component shares one instance, so
+     * Starting state is an empty User, no news and index 0. The component shares one instance, so
      * changes are visible to every injected screen.
      */
     ViewState provideDataModel() {
         ViewState viewState = new ViewState();
         viewState.setUser(new User());
         viewState.setNews(null);
-        viewState.setPage(0);
+        viewState.setIndex(0);
         return viewState;
     }
 }

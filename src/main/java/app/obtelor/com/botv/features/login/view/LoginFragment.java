@@ -88,9 +88,9 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
 
     @Override
     public void onLoginSuccess() {
-        // News and paging are reset, so HomeActivity starts at page 0 with more pages expected.
+        // News and paging are reset, so HomeActivity starts at index 0 with more pages expected.
         session.setNews(null);
-        session.setPage(0);
+        session.setIndex(0);
         session.setHasMore(true);
         startActivity(HomeActivity.createIntent(getContext()));
         getActivity().finish();

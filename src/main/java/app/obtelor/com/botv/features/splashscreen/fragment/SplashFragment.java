@@ -98,7 +98,7 @@ public class SplashFragment extends BaseFragment<SplashPresenter> implements Spl
         // This clears the shared list and sets the index to 0 and hasMore to true, so the video
         // screen sees an empty list and requests page 1.
         playbackState.setNews(null);
-        playbackState.setPage(0);
+        playbackState.setIndex(0);
         playbackState.setHasMore(true);
         startActivity(HomeActivity.createIntent(getViewContext()));
         // Finishing the activity keeps the splash screen off the back stack.

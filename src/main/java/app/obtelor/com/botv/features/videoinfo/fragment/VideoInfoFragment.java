@@ -149,7 +149,7 @@ public class VideoInfoFragment extends BaseFragment<VideoInfoPresenter> implemen
            requestPage();
         }else{
             if (!(playbackState.getNews()== null || playbackState.getNews().isEmpty())){
-                showVideo(playbackState.getNews().get(playbackState.getPage()));
+                showVideo(playbackState.getNews().get(playbackState.getIndex()));
             }
         }
         super.onResume();

@@ -128,9 +128,8 @@ public class VideoInfoPresenter extends BasePresenter<VideoInfoContract> {
             loadVideos(pref_AccessToken,pref_SecretKey,page+"");
         }else {
             if (playbackState.isHasMore()){
-                // The stored page is an index into the news list, not a request page number. It
-                // must be below the list size.
-                int activeIndex = playbackState.getPage();
+                // The stored index must be below the list size.
+                int activeIndex = playbackState.getIndex();
                 NewsItem news= playbackState.getNews().get(activeIndex);
                 view.showVideo(news);
                 loadVideoInfo(pref_AccessToken, pref_SecretKey);
@@ -156,8 +155,8 @@ public class VideoInfoPresenter extends BasePresenter<VideoInfoContract> {
             return;
         }else {
             playbackState.setHasMore(true);
-            playbackState.setPage(0);
-            if (view != null) view.showVideo(result.get(playbackState.getPage()));
+            playbackState.setIndex(0);
+            if (view != null) view.showVideo(result.get(playbackState.getIndex()));
         }
     }
 

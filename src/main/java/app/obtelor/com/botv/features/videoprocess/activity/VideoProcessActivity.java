@@ -66,7 +66,7 @@ public class VideoProcessActivity extends BaseMvpActivity<VideoProcessPresenter>
         playlistState.setHasMore(advanceToNext());
         if (playlistState.isHasMore()) {
             try {
-                loadOrCueVideo(player, playlistState.getNews().get(playlistState.getPage()).getUrl(), playlistState.getNews().get(playlistState.getPage()).getNewsId());
+                loadOrCueVideo(player, playlistState.getNews().get(playlistState.getIndex()).getUrl(), playlistState.getNews().get(playlistState.getIndex()).getNewsId());
             } catch (Exception e) {
                 e.printStackTrace();
                 finish();
@@ -86,7 +86,7 @@ public class VideoProcessActivity extends BaseMvpActivity<VideoProcessPresenter>
         } else {
             player.cueVideo(url, 0);
         }
-        playlistState.setSearchText(newsId);
+        playlistState.setNewsId(newsId);
     }
 
     private void addPipButton(final YouTubePlayerView youTubePlayerView) {
@@ -101,25 +101,25 @@ public class VideoProcessActivity extends BaseMvpActivity<VideoProcessPresenter>
             @Override
             public void onCurrentSecond(float second) {
                 super.onCurrentSecond(second);
-                // The previous tick's second is kept in offsetX, so a mark crossed between two
+                // The previous tick's second is kept as the previous second, so a mark crossed between two
                 // ticks is still detected.
-                playlistState.setOffsetX(playlistState.getOffsetY());
-                playlistState.setOffsetY(second);
+                playlistState.setPreviousSecond(playlistState.getCurrentSecond());
+                playlistState.setCurrentSecond(second);
                 // Points are added each time playback crosses a 180-second mark
                 lastSecondMark = (int) (second / 180);
                 lastSecondMark = lastSecondMark == 0 ? 180 : lastSecondMark * 180;
-                if (playlistState.getOffsetX() < lastSecondMark && playlistState.getOffsetY() >= lastSecondMark) {
+                if (playlistState.getPreviousSecond() < lastSecondMark && playlistState.getCurrentSecond() >= lastSecondMark) {
                     // The point argument is the float second as text, e.g. "180.4".
-                    viewModel.addPoints(playlistState.getUser().getAccessToken(), playlistState.getUser().getSecretKey(), playlistState.getSearchText(), playlistState.getOffsetY() + "");
+                    viewModel.addPoints(playlistState.getUser().getAccessToken(), playlistState.getUser().getSecretKey(), playlistState.getNewsId(), playlistState.getCurrentSecond() + "");
                 }
             }
 
             @Override
             public void onReady() {
                 try {
-                    // Loads the current page without advancing, so the first item played is
-                    // whatever page playlistState already holds.
-                    loadOrCueVideo(player, playlistState.getNews().get(playlistState.getPage()).getUrl(), playlistState.getNews().get(playlistState.getPage()).getNewsId());
+                    // Loads the current index without advancing, so the first item played is
+                    // whatever index playlistState already holds.
+                    loadOrCueVideo(player, playlistState.getNews().get(playlistState.getIndex()).getUrl(), playlistState.getNews().get(playlistState.getIndex()).getNewsId());
                 } catch (Exception e) {
                     e.printStackTrace();
                     finish();
@@ -151,17 +151,17 @@ public class VideoProcessActivity extends BaseMvpActivity<VideoProcessPresenter>
     }
 
     /**
-     * Leaves the page unchanged at the last item. Offsets are reset to 0 so the next video's
+     * Leaves the index unchanged at the last item. Both seconds are reset to 0 so the next video's
      * crossings are measured from its start.
      */
     private boolean advanceToNext() {
-        int nextPage = playlistState.getPage() + 1;
-        if (nextPage >= playlistState.getNews().size()) {
+        int nextIndex = playlistState.getIndex() + 1;
+        if (nextIndex >= playlistState.getNews().size()) {
             return false;
         }
-        playlistState.setPage(nextPage);
-        playlistState.setOffsetX(0);
-        playlistState.setOffsetY(0);
+        playlistState.setIndex(nextIndex);
+        playlistState.setPreviousSecond(0);
+        playlistState.setCurrentSecond(0);
         return true;
     }
 

@@ -60,8 +60,8 @@ public class FloatingWindow extends BaseService<VideoProcessPresenter> implement
     playlistState.setHasMore(advanceToNext());
     if (playlistState.isHasMore()) {
       try {
-        loadOrCueVideo(player, playlistState.getNews().get(playlistState.getPage()).getUrl(),
-            playlistState.getNews().get(playlistState.getPage()).getNewsId());
+        loadOrCueVideo(player, playlistState.getNews().get(playlistState.getIndex()).getUrl(),
+            playlistState.getNews().get(playlistState.getIndex()).getNewsId());
       } catch (Exception e) {
         e.printStackTrace();
         stopSelf();
@@ -76,8 +76,8 @@ public class FloatingWindow extends BaseService<VideoProcessPresenter> implement
    * that value to 0 for a new item.
    */
   private void loadOrCueVideo(YouTubePlayer player, String url, String newsId) {
-    player.loadVideo(url, playlistState.getOffsetY());
-    playlistState.setSearchText(newsId);
+    player.loadVideo(url, playlistState.getCurrentSecond());
+    playlistState.setNewsId(newsId);
   }
 
   /**
@@ -102,24 +102,24 @@ public class FloatingWindow extends BaseService<VideoProcessPresenter> implement
       @Override
       public void onCurrentSecond(float second) {
         super.onCurrentSecond(second);
-        // The previous second moves to offsetX so a crossing between ticks is caught. Marks are
+        // The previous second moves to previousSecond so a crossing between ticks is caught. Marks are
         // computed as in VideoProcessActivity (370s → 360).
-        playlistState.setOffsetX(playlistState.getOffsetY());
-        playlistState.setOffsetY(second);
+        playlistState.setPreviousSecond(playlistState.getCurrentSecond());
+        playlistState.setCurrentSecond(second);
         // Points are added each time playback crosses a 180-second mark
         lastSecondMark = (int) (second / 180);
         lastSecondMark = lastSecondMark == 0 ? 180 : lastSecondMark * 180;
-        if (playlistState.getOffsetX() < lastSecondMark && playlistState.getOffsetY() >= lastSecondMark) {
-          viewModel.addPoints(playlistState.getUser().getAccessToken(), playlistState.getUser().getSecretKey(), playlistState.getSearchText(),
-              playlistState.getOffsetY() + "");
+        if (playlistState.getPreviousSecond() < lastSecondMark && playlistState.getCurrentSecond() >= lastSecondMark) {
+          viewModel.addPoints(playlistState.getUser().getAccessToken(), playlistState.getUser().getSecretKey(), playlistState.getNewsId(),
+              playlistState.getCurrentSecond() + "");
         }
       }
 
       @Override
       public void onReady() {
         try {
-          loadOrCueVideo(player, playlistState.getNews().get(playlistState.getPage()).getUrl(),
-              playlistState.getNews().get(playlistState.getPage()).getNewsId());
+          loadOrCueVideo(player, playlistState.getNews().get(playlistState.getIndex()).getUrl(),
+              playlistState.getNews().get(playlistState.getIndex()).getNewsId());
         } catch (Exception e) {
           e.printStackTrace();
           stopSelf();
@@ -246,13 +246,13 @@ public class FloatingWindow extends BaseService<VideoProcessPresenter> implement
   }
 
   private boolean advanceToNext() {
-    int nextPage = playlistState.getPage() + 1;
-    if (nextPage >= playlistState.getNews().size()) {
+    int nextIndex = playlistState.getIndex() + 1;
+    if (nextIndex >= playlistState.getNews().size()) {
       return false;
     }
-    playlistState.setPage(nextPage);
-    playlistState.setOffsetX(0);
-    playlistState.setOffsetY(0);
+    playlistState.setIndex(nextIndex);
+    playlistState.setPreviousSecond(0);
+    playlistState.setCurrentSecond(0);
     return true;
   }
 
