@@ -106,7 +106,7 @@ public final class DaggerAppComponent implements AppComponent {
      * shared objects again.
      */
     private HistoryFragment injectMembers(HistoryFragment instance) {
-        HistoryFragmentInjector.injectApi(instance, apiServiceProvider.get());
+        HistoryFragmentInjector.injectApiService(instance, apiServiceProvider.get());
         HistoryFragmentInjector.injectSession(instance, viewStateProvider.get());
         return instance;
     }
@@ -145,19 +145,15 @@ public final class DaggerAppComponent implements AppComponent {
         return instance;
     }
 
-    /**
-     * The injector methods here are named set rather than inject but receive the same shared
-     * singletons.
-     */
     private VideoProcessActivity injectMembers(VideoProcessActivity instance) {
-        VideoProcessActivityInjector.setApiService(instance, apiServiceProvider.get());
-        VideoProcessActivityInjector.setPlaylistState(instance, viewStateProvider.get());
+        VideoProcessActivityInjector.injectApiService(instance, apiServiceProvider.get());
+        VideoProcessActivityInjector.injectPlaylistState(instance, viewStateProvider.get());
         return instance;
     }
 
     private FloatingWindow injectMembers(FloatingWindow instance) {
-        FloatingWindowInjector.setPlaylistState(instance, viewStateProvider.get());
-        FloatingWindowInjector.setApiService(instance, apiServiceProvider.get());
+        FloatingWindowInjector.injectPlaylistState(instance, viewStateProvider.get());
+        FloatingWindowInjector.injectApiService(instance, apiServiceProvider.get());
         return instance;
     }
 

@@ -8,8 +8,8 @@ import app.obtelor.com.botv.network.ApiService;
  */
 public final class HistoryFragmentInjector {
 
-    public static void injectApi(HistoryFragment fragment, ApiService api) {
-        fragment.apiService = api;
+    public static void injectApiService(HistoryFragment fragment, ApiService apiService) {
+        fragment.apiService = apiService;
     }
 
     public static void injectSession(HistoryFragment fragment, ViewState session) {

@@ -9,11 +9,11 @@ public final class VideoProcessActivityInjector {
     * Writes the package-private fields directly, so apiService and playlistState must stay
     * non-private.
     */
-   public static void setApiService(VideoProcessActivity instance, ApiService apiService) {
+   public static void injectApiService(VideoProcessActivity instance, ApiService apiService) {
       instance.apiService = apiService;
    }
 
-   public static void setPlaylistState(VideoProcessActivity instance,
+   public static void injectPlaylistState(VideoProcessActivity instance,
       ViewState playlistState) {
       instance.playlistState = playlistState;
    }

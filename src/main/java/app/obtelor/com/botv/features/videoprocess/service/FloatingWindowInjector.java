@@ -9,11 +9,11 @@ public final class FloatingWindowInjector {
     * Writes the package-private fields directly, so apiService and playlistState must stay
     * non-private.
     */
-   public static void setApiService(FloatingWindow instance, ApiService apiService) {
+   public static void injectApiService(FloatingWindow instance, ApiService apiService) {
       instance.apiService = apiService;
    }
 
-   public static void setPlaylistState(FloatingWindow instance, ViewState playlistState) {
+   public static void injectPlaylistState(FloatingWindow instance, ViewState playlistState) {
       instance.playlistState = playlistState;
    }
 
