@@ -42,7 +42,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @HTTP(method = "POST", path = "/api/update_point", hasBody = true)
-    Call<ApiResponse> updatePoint(@Field(value = "secretkey", encoded = true) String secretKey, @Field(value = "access_token", encoded = true) String access_token, @Field(value = "NewsID", encoded = true) String id, @Field(value = "PV", encoded = true) String per, @Field(value = "Time", encoded = true) String time);
+    Call<ApiResponse> updatePoint(@Field(value = "secretkey", encoded = true) String secretKey, @Field(value = "access_token", encoded = true) String access_token, @Field(value = "NewsID", encoded = true) String newsId, @Field(value = "PV", encoded = true) String pv, @Field(value = "Time", encoded = true) String time);
 
     @GET("/api/show_profile")
     Call<ApiResponse<User>> getProfile(@Query(value = "access_token") String access_token, @Query(value = "secretkey") String secretKey);

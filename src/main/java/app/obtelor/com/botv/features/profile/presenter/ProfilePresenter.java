@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 public class ProfilePresenter extends BasePresenter<ProfileContract> {
 
-    private static final String TAG = "a";
+    private static final String TAG = ProfilePresenter.class.getSimpleName();
     private ViewState session;
     private ApiService apiService;
 

@@ -64,10 +64,10 @@ public class QRCodeFragment extends BaseFragment<QRCodePresenter> implements QRC
 
         if (scanned) {
             // Reads the trimmed button text, which is whatever barcodeResult last wrote there.
-            Intent habitCheckinIntent = new Intent(Intent.ACTION_VIEW,
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(String.format(AppConstants.URL_FORMAT,
                             cmdQR.getText().toString().trim())));
-            getActivity().startActivity(habitCheckinIntent);
+            getActivity().startActivity(browserIntent);
 
             ((LoginActivity) getActivity()).onBackPressed();
         } else {

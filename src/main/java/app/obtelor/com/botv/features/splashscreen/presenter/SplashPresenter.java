@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * Waits on the splash timer, then validates the stored credentials by fetching the user profile.
  */
 public class SplashPresenter extends BasePresenter<SplashContract> {
-    private static final String TAG = "a";
+    private static final String TAG = SplashPresenter.class.getSimpleName();
     private ApiService apiService;
     private ViewState playbackState;
 
@@ -53,15 +53,15 @@ public class SplashPresenter extends BasePresenter<SplashContract> {
         Completable.timer(1L, TimeUnit.SECONDS)
                 .timeout(30L, TimeUnit.SECONDS)
                .observeOn(AndroidSchedulers.mainThread())
-               .subscribe(()-> onSplashComplete(),Throwable->logError(Throwable) );
+               .subscribe(()-> onSplashComplete(),throwable->logError(throwable) );
     }
 
     public void login(String pref_AccessToken,String pref_SecretKey){
         // The profile request doubles as the credential check. Any failure sends the user back to
         // login.
-        Call<ApiResponse<User>> login = apiService.getProfile(pref_AccessToken, pref_SecretKey);
+        Call<ApiResponse<User>> profileCall = apiService.getProfile(pref_AccessToken, pref_SecretKey);
         view.showProgress();
-        login.enqueue(new Callback<ApiResponse<User>>() {
+        profileCall.enqueue(new Callback<ApiResponse<User>>() {
             @Override
             public void onResponse(Call<ApiResponse<User>> call, Response<ApiResponse<User>> response) {
                 // A view detached while the request ran (splash left) is not called.

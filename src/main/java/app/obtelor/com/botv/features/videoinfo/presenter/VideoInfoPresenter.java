@@ -56,7 +56,7 @@ public class VideoInfoPresenter extends BasePresenter<VideoInfoContract> {
                         result=response.body().getData();
                     }
                     updateVideoList(result);
-                    loadVideoInfo(pref_AccessToken, pref_SecretKey);
+                    loadBalance(pref_AccessToken, pref_SecretKey);
                 }
             }
             @Override
@@ -68,7 +68,7 @@ public class VideoInfoPresenter extends BasePresenter<VideoInfoContract> {
         });
     }
 
-    private void loadVideoInfo(String pref_AccessToken,String pref_SecretKey){
+    private void loadBalance(String pref_AccessToken,String pref_SecretKey){
         apiService.getDashboard(pref_AccessToken,pref_SecretKey).enqueue(new Callback<ApiResponse<PointItem>>() {
             @Override
             public void onResponse(Call<ApiResponse<PointItem>> call, Response<ApiResponse<PointItem>> response) {
@@ -132,7 +132,7 @@ public class VideoInfoPresenter extends BasePresenter<VideoInfoContract> {
                 int activeIndex = playbackState.getIndex();
                 NewsItem news= playbackState.getNews().get(activeIndex);
                 view.showVideo(news);
-                loadVideoInfo(pref_AccessToken, pref_SecretKey);
+                loadBalance(pref_AccessToken, pref_SecretKey);
             }else {
                 // The value is incremented before it is sent. With page at 2, page becomes 3 and
                 // "3" is requested.

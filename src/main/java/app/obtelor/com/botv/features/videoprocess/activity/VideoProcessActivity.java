@@ -109,7 +109,7 @@ public class VideoProcessActivity extends BaseMvpActivity<VideoProcessPresenter>
                 lastSecondMark = (int) (second / 180);
                 lastSecondMark = lastSecondMark == 0 ? 180 : lastSecondMark * 180;
                 if (playlistState.getPreviousSecond() < lastSecondMark && playlistState.getCurrentSecond() >= lastSecondMark) {
-                    // The point argument is the float second as text, e.g. "180.4".
+                    // The second is sent as text, e.g. "180.4".
                     viewModel.addPoints(playlistState.getUser().getAccessToken(), playlistState.getUser().getSecretKey(), playlistState.getNewsId(), playlistState.getCurrentSecond() + "");
                 }
             }
@@ -205,9 +205,9 @@ public class VideoProcessActivity extends BaseMvpActivity<VideoProcessPresenter>
         // Request code 251 must match the check in onActivityResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
-                Intent intent2 = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + getPackageName()));
-                startActivityForResult(intent2, 251);
+                startActivityForResult(intent, 251);
             } else {
                 startFloatingWindow();
             }

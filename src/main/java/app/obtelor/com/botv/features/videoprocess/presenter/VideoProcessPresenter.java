@@ -13,22 +13,22 @@ import retrofit2.Response;
 
 public class VideoProcessPresenter extends BasePresenter<VideoProcessContract> {
     private ApiService apiService;
-    private static final String TAG = "a";
+    private static final String TAG = VideoProcessPresenter.class.getSimpleName();
 
     public VideoProcessPresenter(ApiService apiService) {
         this.apiService = apiService;
     }
 
     /**
-     * Shows a toast, then calls updatePoint, which takes userID before token. Progress is hidden
+     * Shows a toast, then calls updatePoint, which takes the secret key before the token. Progress is hidden
      * on both callback paths, and a failure shows its message. Exceptions thrown while setting up
      * the call are printed and dropped.
      */
-    public void addPoints(String token, String userID, String newsID, String point) {
+    public void addPoints(String token, String secretKey, String newsID, String second) {
         try {
-            Toast.makeText(view.getContext(), "Call add ..." + point + " point", Toast.LENGTH_SHORT).show();
+            Toast.makeText(view.getContext(), "Call add ..." + second + " point", Toast.LENGTH_SHORT).show();
             Call<ApiResponse> call;
-            call = apiService.updatePoint(userID, token, newsID, "1", point);
+            call = apiService.updatePoint(secretKey, token, newsID, "1", second);
             view.showProgress();
             call.enqueue(new Callback<ApiResponse>() {
                 @Override
