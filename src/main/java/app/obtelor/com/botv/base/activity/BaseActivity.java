@@ -35,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void replaceFragmentWithBackStack(int containerId, Fragment fragment) {
         // addToBackStack with no name lets Back undo this replacement.
-        this.getSupportFragmentManager().beginTransaction().replace(containerId, fragment).addToBackStack((String) null).commit();
+        this.getSupportFragmentManager().beginTransaction().replace(containerId, fragment).addToBackStack(null).commit();
     }
 
     public void replaceFragment(int containerId, Fragment fragment) {

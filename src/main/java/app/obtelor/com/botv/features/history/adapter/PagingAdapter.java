@@ -46,19 +46,17 @@ public final class PagingAdapter extends RecyclerView.Adapter<PagingAdapter.View
    @Override
    public void onBindViewHolder(ViewHolder holder, final int position) {
       Intrinsics.checkParameterIsNotNull(holder, "holder");
-      TextView textView = holder.getTvNumber();
-      String string = String.valueOf(((Number)this.items.get(position)).intValue());
-      textView.setText(string);
-      // The selected row is green and the others are white; -1 is opaque white as an ARGB int.
+      holder.getTvNumber().setText(String.valueOf(this.items.get(position)));
+      // The selected row is green and the others are white.
       if (this.selectedPosition == position) {
          holder.getTvNumber().setTextColor(Color.parseColor("#30F900"));
       } else {
-         holder.getTvNumber().setTextColor(-1);
+         holder.getTvNumber().setTextColor(Color.WHITE);
       }
 
       // The position is captured at bind time, and setItems rebinds every row so captured
       // positions stay in step with the list.
-      holder.itemView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+      holder.itemView.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View view) {
             PagingAdapter.this.getListener().onPageClick(position);
          }

@@ -19,8 +19,6 @@ import app.obtelor.com.botv.features.history.view.HistoryView;
 import app.obtelor.com.botv.model.HistoryItem;
 import app.obtelor.com.botv.model.PageInfo;
 import app.obtelor.com.botv.model.ViewState;
-import app.obtelor.com.botv.mvp.BasePresenter;
-import app.obtelor.com.botv.mvp.MvpView;
 import app.obtelor.com.botv.network.ApiService;
 
 import butterknife.BindView;
@@ -56,19 +54,15 @@ public final class HistoryFragment extends BaseFragment<HistoryPresenter> implem
         // Both adapters are created here, so showHistory and showPageIndexes must not run before
         // setupViews.
         this.historyAdapter = new HistoryAdapter();
-        RecyclerView recyclerView = this.rcvHistories;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
-        recyclerView = this.rcvHistories;
-        recyclerView.setAdapter(this.historyAdapter);
+        this.rcvHistories.setLayoutManager(new LinearLayoutManager(this.getContext()));
+        this.rcvHistories.setAdapter(this.historyAdapter);
         this.pagingAdapter = new PagingAdapter();
-        recyclerView = this.rcvPageIndexes;
-        // Orientation 0 is horizontal, so the page indexes lay out in a row.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
-        recyclerView = this.rcvPageIndexes;
-        recyclerView.setAdapter(this.pagingAdapter);
+        // The page indexes lay out in a row.
+        this.rcvPageIndexes.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        this.rcvPageIndexes.setAdapter(this.pagingAdapter);
         PagingAdapter adapter = this.pagingAdapter;
         if (adapter != null) {
-            adapter.setListener((PagingAdapter.OnPageClickListener)(new PagingAdapter.OnPageClickListener() {
+            adapter.setListener(new PagingAdapter.OnPageClickListener() {
 
                 @Override
                 public void onPageClick(int position) {
@@ -93,7 +87,7 @@ public final class HistoryFragment extends BaseFragment<HistoryPresenter> implem
                     String page = String.valueOf(position + 1);
                     presenter.loadHistories(accessToken, secretKey, page);
                 }
-            }));
+            });
         }
 
     }
@@ -125,9 +119,8 @@ public final class HistoryFragment extends BaseFragment<HistoryPresenter> implem
         super.onViewCreated(view, savedInstanceState);
 
         // A new presenter is attached on each view creation and detached again in onDestroyView().
-        HistoryPresenter presenter = new HistoryPresenter(apiService);
-        this.viewModel = presenter;
-        ((BasePresenter) this.viewModel).attachView((MvpView) this);
+        this.viewModel = new HistoryPresenter(apiService);
+        this.viewModel.attachView(this);
         this.checkViewModel();
         // The first page is always requested as "1" when the view is created.
         getPresenter(this).loadHistories(session.getUser().getAccessToken(),
@@ -135,7 +128,7 @@ public final class HistoryFragment extends BaseFragment<HistoryPresenter> implem
     }
 
     public static final HistoryPresenter getPresenter(HistoryFragment fragment) {
-        return (HistoryPresenter) fragment.viewModel;
+        return fragment.viewModel;
     }
 
     public static final PagingAdapter getPagingAdapter(HistoryFragment fragment) {
@@ -143,19 +136,15 @@ public final class HistoryFragment extends BaseFragment<HistoryPresenter> implem
     }
 
     public void showPageIndexes(Collection<Integer> pageIndexes) {
-        PagingAdapter adapter = this.pagingAdapter;
-
         // The cast needs an ArrayList. showHistory, the caller in this class, always builds one.
-        adapter.setItems((ArrayList) pageIndexes);
+        this.pagingAdapter.setItems((ArrayList) pageIndexes);
     }
 
     @Override
     public void showHistory(Collection<HistoryItem> histories, PageInfo paging) {
-        HistoryAdapter adapter = this.historyAdapter;
-
         // getPageCurrent is one-based but the adapter takes a zero-based index, so page 3 becomes
         // 2. histories must also be an ArrayList for this cast.
-        adapter.setItems((ArrayList) histories, paging.getPageCurrent() - 1);
+        this.historyAdapter.setItems((ArrayList) histories, paging.getPageCurrent() - 1);
         ArrayList<Integer> pageIndexes = new ArrayList<>();
         int pageCount = paging.getPageCount();
 
@@ -165,7 +154,7 @@ public final class HistoryFragment extends BaseFragment<HistoryPresenter> implem
             pageIndexes.add(index);
         }
 
-        this.showPageIndexes((Collection) pageIndexes);
+        this.showPageIndexes(pageIndexes);
     }
 
     @Override
@@ -184,19 +173,17 @@ public final class HistoryFragment extends BaseFragment<HistoryPresenter> implem
 
     @Override
     public Context getContext() {
-        return (Context) this.getActivity();
+        return this.getActivity();
     }
 
     @Override
     public void showMessage(String message) {
-        CharSequence sequence = message;
         // Null or empty messages are ignored, so a failure with no message shows no toast.
-        if (sequence == null || sequence.length() == 0) {
+        if (message == null || message.isEmpty()) {
             return;
         }
 
-        Toast toast = Toast.makeText(this.getContext(), sequence, Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(this.getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -204,7 +191,7 @@ public final class HistoryFragment extends BaseFragment<HistoryPresenter> implem
         // The superclass runs first, then the presenter is detached so late callbacks find no
         // view.
         super.onDestroyView();
-        ((BasePresenter) this.viewModel).detachView();
+        this.viewModel.detachView();
     }
 
 }

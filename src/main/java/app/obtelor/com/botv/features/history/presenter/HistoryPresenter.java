@@ -39,10 +39,10 @@ public final class HistoryPresenter extends BasePresenter<HistoryView> {
 
         // Callbacks can arrive after detach, so each branch reads the view again instead of
         // reusing the one captured above.
-        call.enqueue(new Callback() {
+        call.enqueue(new Callback<ApiResponse<List<HistoryItem>>>() {
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call<ApiResponse<List<HistoryItem>>> call, Response<ApiResponse<List<HistoryItem>>> response) {
                 HistoryView historyView;
                 // Any status other than 200 shows the HTTP reason phrase. A 200 with null data
                 // shows nothing.
@@ -52,11 +52,11 @@ public final class HistoryPresenter extends BasePresenter<HistoryView> {
                         historyView.showMessage(response.message());
                     }
                 } else {
-                    Collection history = (Collection) ((ApiResponse) response.body()).getData();
+                    Collection<HistoryItem> history = response.body().getData();
                     if (history != null) {
                         historyView = HistoryPresenter.this.view;
                         if (historyView != null) {
-                            historyView.showHistory(history, ((ApiResponse) response.body()).getPaging());
+                            historyView.showHistory(history, response.body().getPaging());
                         }
                     }
                 }
@@ -70,7 +70,7 @@ public final class HistoryPresenter extends BasePresenter<HistoryView> {
             }
 
             @Override
-            public void onFailure(Call call, Throwable t) {
+            public void onFailure(Call<ApiResponse<List<HistoryItem>>> call, Throwable t) {
                 HistoryView historyView = HistoryPresenter.this.view;
                 if (historyView != null) {
                     historyView.showMessage(t.getMessage());

@@ -102,9 +102,7 @@ public class HomeActivity extends BaseActivity {
 	private Bitmap encodeQrCode (String text, int width, int height) throws WriterException {
 		BitMatrix matrix;
 		try {
-			BarcodeFormat barcodeFormat;
 			MultiFormatWriter writer = new MultiFormatWriter();
-			barcodeFormat = BarcodeFormat.DATA_MATRIX;
 			matrix = writer.encode(text, BarcodeFormat.QR_CODE, width, height, null);
 		} catch (IllegalArgumentException e) {
 			return null;

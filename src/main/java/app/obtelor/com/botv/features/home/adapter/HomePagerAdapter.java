@@ -19,7 +19,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
     public HomePagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
-        this.fragments = (List)(new ArrayList());
+        this.fragments = new ArrayList<>();
     }
 
     @Override

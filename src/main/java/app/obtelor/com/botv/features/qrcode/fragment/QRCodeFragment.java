@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import app.obtelor.com.botv.R;
 import app.obtelor.com.botv.base.fragment.BaseFragment;
-import app.obtelor.com.botv.features.login.activity.LoginActivity;
 import app.obtelor.com.botv.features.qrcode.contract.QRCodeContract;
 import app.obtelor.com.botv.features.qrcode.presenter.QRCodePresenter;
 import app.obtelor.com.botv.network.ApiService;
@@ -69,14 +68,14 @@ public class QRCodeFragment extends BaseFragment<QRCodePresenter> implements QRC
                             cmdQR.getText().toString().trim())));
             getActivity().startActivity(browserIntent);
 
-            ((LoginActivity) getActivity()).onBackPressed();
+            getActivity().onBackPressed();
         } else {
             Toast.makeText(getContext(), "Not scan result", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onBackClicked(View view) {
-        ((LoginActivity) getActivity()).onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override

@@ -145,12 +145,12 @@ public class FloatingWindow extends BaseService<VideoProcessPresenter> implement
     DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
     // Width is 70% of the screen, and height fits a 16:9 video plus 54 dp for controls. On a 1080
     // px screen the window is 756 wide and 425 + dpToPx(54) tall.
-    int windowWidth = (int) (((float) displayMetrics.widthPixels) * 0.7f);
+    int windowWidth = (int) (displayMetrics.widthPixels * 0.7f);
     int windowHeight = (int) (9 * windowWidth / 16f) + DensityUtils.dpToPx(getContext(), 54);
     // TYPE_APPLICATION_OVERLAY is required from API 26, and older versions use TYPE_PHONE.
     // NOT_TOUCH_MODAL lets outside touches reach the windows behind, while WATCH_OUTSIDE_TOUCH
     // still reports them here.
-    layoutParams = new WindowManager.LayoutParams(windowWidth, windowHeight, Build.VERSION.SDK_INT <= 25 ? WindowManager.LayoutParams.TYPE_PHONE : WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+    layoutParams = new WindowManager.LayoutParams(windowWidth, windowHeight, Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 ? WindowManager.LayoutParams.TYPE_PHONE : WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
         | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, PixelFormat.TRANSLUCENT);
     // Top-left gravity makes x and y plain screen offsets, which the drag arithmetic relies on.
     layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
