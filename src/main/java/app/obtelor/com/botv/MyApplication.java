@@ -11,24 +11,23 @@ import app.obtelor.com.botv.di.module.NetworkModule;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 /**
- * Builds the app-wide component once in onCreate. getInstance returns null until then.
+ * Builds the app-wide component once in onCreate. getAppComponent returns null until then.
  */
 public class MyApplication extends Application {
-    private static AppComponent instance;
+    private static AppComponent appComponent;
 
-    public static AppComponent getInstance() {
-        return instance;
+    public static AppComponent getAppComponent() {
+        return appComponent;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        AppComponent appComponent = DaggerAppComponent.builder()
+        appComponent = DaggerAppComponent.builder()
                 .appModule(new AppModule(this))
                 .networkModule(new NetworkModule())
                 .apiServiceModule(new ApiServiceModule())
                 .build();
-        instance = appComponent;
         // Applies the default font path to text that sets no fontPath attribute of its own. The
         // path is resolved against the app's assets.
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()

@@ -69,7 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected AppComponent getAppComponent() {
-        return MyApplication.getInstance();
+        return MyApplication.getAppComponent();
     }
 
     public BaseActivity() {

@@ -34,7 +34,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends BaseActiv
     }
 
     protected AppComponent getAppComponent() {
-        return MyApplication.getInstance();
+        return MyApplication.getAppComponent();
     }
 
     /**

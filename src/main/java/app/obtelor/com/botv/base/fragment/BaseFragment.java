@@ -40,7 +40,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     protected AppComponent getAppComponent() {
-        return MyApplication.getInstance();
+        return MyApplication.getAppComponent();
     }
 
     protected final void checkViewModel() {

@@ -12,7 +12,7 @@ public abstract class BaseService<T extends BasePresenter> extends Service imple
     protected T viewModel;
 
     protected AppComponent getAppComponent() {
-        return MyApplication.getInstance();
+        return MyApplication.getAppComponent();
     }
 
     /**
