@@ -101,7 +101,7 @@ public class VideoProcessActivity extends BaseMvpActivity<VideoProcessPresenter>
             @Override
             public void onCurrentSecond(float second) {
                 super.onCurrentSecond(second);
-                // The previous tick's second is kept as the previous second, so a mark crossed between two
+                // The previous tick's second is kept, so a mark crossed between two
                 // ticks is still detected.
                 playlistState.setPreviousSecond(playlistState.getCurrentSecond());
                 playlistState.setCurrentSecond(second);

@@ -20,7 +20,7 @@ public class VideoProcessPresenter extends BasePresenter<VideoProcessContract> {
     }
 
     /**
-     * Shows a toast, then calls updatePoint, which takes the secret key before the token. Progress is hidden
+     * Shows a toast, then calls updatePoint, which takes secretKey before token. Progress is hidden
      * on both callback paths, and a failure shows its message. Exceptions thrown while setting up
      * the call are printed and dropped.
      */
